@@ -1,0 +1,17 @@
+package cn.branonex.autofinance.ui;
+
+import android.view.View;
+
+class CancelClickListener2 implements View.OnClickListener {
+    final CalendarActivity activity;
+
+    CancelClickListener2(CalendarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Finishes without a result, so the caller's RESULT_OK check skips it.
+        this.activity.finish();
+    }
+}

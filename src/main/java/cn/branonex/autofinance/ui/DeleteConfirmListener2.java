@@ -1,0 +1,20 @@
+package cn.branonex.autofinance.ui;
+
+import android.content.DialogInterface;
+
+class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+   final AddActivity activity;
+
+   DeleteConfirmListener2(AddActivity activity) {
+      super();
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(DialogInterface dialog, int which) {
+      // Deletes the account, reports RESULT_OK to the caller, then closes this screen.
+      this.activity.accountDao.delete(this.activity.accountId);
+      this.activity.setResult(-1);
+      this.activity.finish();
+   }
+}

@@ -1,0 +1,26 @@
+package cn.branonex.autofinance.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.branonex.autofinance.c.RecordInfo;
+
+class EditRecordClickListener implements View.OnClickListener {
+   final ExpenseRowHolder2 holder;
+   private final RecordInfo record;
+
+   EditRecordClickListener(ExpenseRowHolder2 holder, RecordInfo record) {
+      this.holder = holder;
+      this.record = record;
+   }
+   
+   @Override
+   public void onClick(View v) {
+      // Opens AddActivity for this record, identified by getStatus() under "acc_id", with request
+      // code 1001.
+      Intent intent = new Intent(v.getContext(),
+            AddActivity.class);
+      intent.putExtra("acc_id", record.getStatus());
+      holder.activity.startActivityForResult(intent, 1001);
+   }
+}

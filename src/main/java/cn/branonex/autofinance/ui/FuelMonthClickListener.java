@@ -1,0 +1,31 @@
+package cn.branonex.autofinance.ui;
+
+import android.view.View;
+
+import java.util.List;
+
+import cn.branonex.autofinance.fuel.Granularity;
+
+/**
+ * Sets the period to Month and tells every registered listener.
+ */
+class FuelMonthClickListener implements View.OnClickListener {
+	
+	final FuelTabsActivity activity;
+	
+	FuelMonthClickListener(final FuelTabsActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		if (activity.callbacks.size() > 0) {
+			// Listeners run before period is stored, so they see the old activity.period.
+			for (PeriodChangeListener listener : (List<PeriodChangeListener>) activity.callbacks) {
+				listener.onPeriodChanged(Granularity.Month);
+			}
+		}
+		activity.period = Granularity.Month;
+		activity.popupWindow.dismiss();
+	}
+
+}

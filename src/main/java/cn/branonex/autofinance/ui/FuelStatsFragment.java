@@ -1,0 +1,255 @@
+package cn.branonex.autofinance.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.androidplot.xy.XYPlot;
+import com.androidplot.xy.ad;
+import com.androidplot.xy.d;
+import com.androidplot.xy.g;
+import com.androidplot.xy.j;
+import com.androidplot.xy.k;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import cn.branonex.autofinance.R;
+import cn.branonex.autofinance.c.Plan;
+import cn.branonex.autofinance.d.DisplayUtil;
+import cn.branonex.autofinance.d.PrefsUtil;
+import cn.branonex.autofinance.database.DBAccessor;
+import cn.branonex.autofinance.fuel.Granularity;
+
+/**
+ * Fuel statistics tab: a consumption chart per period plus summary text read from preferences.
+ */
+public class FuelStatsFragment extends Fragment {
+   private XYPlot plot;
+   TextView rangeText;
+   TextView daysText;
+   TextView mileageText;
+   TextView avgPriceText;
+   TextView costText;
+   TextView avgMileageText;
+   TextView fuelText;
+   TextView avgConsumptionText;
+
+   TextView avgCostText;
+   LinearLayout emptyLayout;
+
+   DBAccessor store;
+   List<Plan> records = new ArrayList<Plan>();
+
+   /**
+    * Summary figures come precomputed from preferences and the strings are shown as stored;
+    * mindate and maxdate are epoch milliseconds.
+    */
+   private void loadStats(Context context) {
+      long mindate = PrefsUtil.getLong(context, "gasup_mindate");
+      long maxdate = PrefsUtil.getLong(context, "gasup_maxdate");
+      int daySum = PrefsUtil.getInt(context, "gasup_day_sum");
+      String mileSum = PrefsUtil.getString(context, "gasup_mile_sum");
+      String quantitySum = PrefsUtil.getString(context, "gasup_quantity_sum");
+      String amountSum = PrefsUtil.getString(context, "gasup_amount_sum");
+      String priceAverage = PrefsUtil.getString(context, "gasup_price_average");
+      String mileAverage = PrefsUtil.getString(context, "gasup_mile_average");
+      String gasAverage = PrefsUtil.getString(context, "gasup_gas_average");
+      String amountAverage = PrefsUtil.getString(context, "gasup_amount_average");
+
+      // Both ends of the range use yyyy.MM.dd and are joined by 至.
+      SimpleDateFormat fmt = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
+
+      rangeText.setText(String.format("%s至%s", fmt.format(new Date(mindate)), fmt.format(new Date(maxdate))));
+      daysText.setText(String.format("行驶总天数:%d天", daySum));
+      avgPriceText.setText(String.format("平均油价:%s元/升", priceAverage));
+      mileageText.setText(String.format("行驶总里程:%s公里", mileSum));
+      avgMileageText.setText(String.format("平均里程:%s公里/天", mileAverage));
+      fuelText.setText(String.format("耗油总量:%s升", quantitySum));
+      avgConsumptionText.setText(String.format("平均油耗:%s升/百公里", gasAverage));
+      costText.setText(String.format("油费合计:%s元", amountSum));
+      avgCostText.setText(String.format("平均油费:%s元/公里", amountAverage));
+   }
+
+   /**
+    * Pairings follow the layout ids as written, e.g. daysText takes fuel_detail_item_mile and
+    * mileageText takes fuel_detail_item_price.
+    */
+   private void bindViews(View view) {
+      emptyLayout = (LinearLayout) view.findViewById(R.id.fuel_tab_empty);
+      plot = (XYPlot) view.findViewById(R.id.plot_chart_stats);
+      rangeText = (TextView) view.findViewById(R.id.fuel_detail_item_range);
+      daysText = (TextView) view.findViewById(R.id.fuel_detail_item_mile);
+      avgPriceText = (TextView) view.findViewById(R.id.fuel_detail_item_p);
+      mileageText = (TextView) view.findViewById(R.id.fuel_detail_item_price);
+      avgMileageText = (TextView) view.findViewById(R.id.fuel_detail_item_d);
+      fuelText = (TextView) view.findViewById(R.id.fuel_detail_item_liters);
+      avgConsumptionText = (TextView) view.findViewById(R.id.fuel_detail_item_avg);
+      costText = (TextView) view.findViewById(R.id.fuel_detail_item_sum);
+      avgCostText = (TextView) view.findViewById(R.id.fuel_detail_item_kilo);
+   }
+
+   /**
+    * Redraws for a new period; when drawChart finds no data, the empty layout is made visible
+    * instead.
+    */
+   void refreshChart(Granularity period) {
+      plot.a();
+      if (drawChart(period)) {
+         plot.c();
+      } else {
+         emptyLayout.setVisibility(View.VISIBLE);
+      }
+   }
+
+   /**
+    * Returns false, leaving the plot unconfigured, when no group in the period has a consumption
+    * value.
+    */
+   private boolean drawChart(Granularity period) {
+      // Oldest first, so chart index order follows time order.
+      List<Plan> gss = store.getGasGroups(period, "asc");
+
+      double max = 0;
+      // min starts high and max starts at 0, so max never ends below 0.
+      double min = Integer.MAX_VALUE;
+      List<Number> values = new ArrayList<Number>();
+      List<Long> weeks = new ArrayList<Long>();
+      for (int i = 0; i < gss.size(); i++) {
+         Plan info = gss.get(i);
+         // Groups with total -1 are skipped; values and weeks grow together, so a domain index
+         // picks the matching end time.
+         if (info.getTotal() != -1) {
+            values.add(info.getTotal());
+            weeks.add(info.getEndTime());
+            if (max - info.getTotal() > 0) {
+
+            } else {
+               max = info.getTotal();
+            }
+            if (min - info.getTotal() > 0) {
+               min = info.getTotal();
+            }
+         }
+      }
+
+      if (values.size() > 0) { // 存在至少一条油耗数据
+         j series = new j(values, k.Y_VALS_ONLY, "");
+         plot.setDrawBorderEnabled(false);
+         plot.a(0, 0, 0, 2);
+         plot.getGraphWidget().a().setColor(Color.TRANSPARENT);
+         plot.getGraphWidget().d().setColor(Color.TRANSPARENT);
+         plot.getGraphWidget().b().setColor(Color.GRAY);
+         // Dashed grid lines: 1 px drawn, 1 px gap.
+         DashPathEffect dashes = new DashPathEffect(new float[]{1, 1}, 1);
+         plot.getGraphWidget().b().setPathEffect(dashes);
+         plot.getGraphWidget().j().setColor(Color.GRAY);
+         plot.getGraphWidget().k().setColor(Color.GRAY);
+         plot.getGraphWidget().e(30);
+         plot.getGraphWidget().f(30);
+         plot.getBackgroundPaint().setColor(Color.BLACK);
+
+         Paint linePaint = new Paint();
+         linePaint.setAlpha(200);
+
+         // The fill fades from opaque #002f85 at the top to the same color at alpha 0x20 by 200
+         // dp; CLAMP keeps the faint color below that.
+         LinearGradient backgroundGradient = new LinearGradient(
+               0,                  // x0
+               0,                  // y0
+               0,                  // x1
+               DisplayUtil.dpToPx(b(), 200),                  // y1
+               Color.parseColor("#002f85"),          // color0
+               Color.parseColor("#20002f85"),          // color1
+               Shader.TileMode.CLAMP);  // TileMode
+         linePaint.setShader(backgroundGradient);
+
+         g labelFormatter = new g(0);
+         d formatter2 = new d(
+               Integer.valueOf(Color.WHITE),
+               Integer.valueOf(Color.WHITE),
+               Integer.valueOf(Color.RED),
+               labelFormatter);
+
+         formatter2.a(linePaint);
+
+         plot.a(series, formatter2);
+
+         // Up to 4 points give one step each; more points give 4 steps for an even count and 3 for
+         // an odd one, e.g. 7 points give 3.
+         int steps = weeks.size() <= 4 ? weeks.size() : (weeks.size() % 2 == 0 ? 4 : 3);
+         plot.a(ad.SUBDIVIDE, steps);
+         plot.b(ad.SUBDIVIDE, 4);
+
+         // 纵轴下界：在最小值下方留出余量，最小值非负时不低于 0
+         double fmax = Math.ceil(max);
+         // Example: max 8.3 and min 6.1 give fmax 9 and floor(6.1 - 0.29) = 5; a non-negative min
+         // never yields a bound below 0.
+         double fmin = min >= 0 ? Math.floor(min - ((fmax - min) / 10)) > 0 ? Math.floor(min - ((fmax - min) / 10)) : 0 : Math.floor(min - ((fmax - min) / 10));
+
+         // 上下界重合时拉开范围
+         if(fmax == fmin) {
+            // Equal bounds happen only when every value is the same whole number k ≥ 0; k = 7
+            // widens the range to 5.25..10.5, while k = 0 leaves both at 0.
+            fmax = fmax + 0.5 * Math.abs(fmax);
+            fmin = fmin >= 0 ? fmax - 0.5 * Math.abs(fmax) > 0 ? fmax - 0.5 * Math.abs(fmax) : 0 : fmax - 0.5 * Math.abs(fmax);
+         }
+         plot.setRangeBottomMax(fmin);
+
+         plot.getDomainLabelWidget().a(false);
+         plot.getRangeLabelWidget().a(false);
+         plot.getTitleWidget().a(false);
+         plot.getLegendWidget().a(false);
+
+         plot.setRangeValueFormat(new DecimalFormat("0"));
+         // Domain labels map each index back to its group's end time in weeks.
+         plot.setDomainValueFormat(new PeriodAxisFormat(this, weeks, period));
+
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      View view = inflater.inflate(R.layout.tab_fuel_stats, container, false);
+      bindViews(view);
+      return view;
+   }
+
+   /**
+    * Opens the store, draws for the activity's current period, fills the summary and registers the
+    * period listener.
+    */
+   @Override
+   public void d(Bundle savedInstanceState) {
+      super.d(savedInstanceState);
+      FuelTabsActivity activity = (FuelTabsActivity) b();
+      // Without an activity nothing is loaded and store stays null.
+      if (activity != null) {
+         store = new DBAccessor(activity);
+         boolean ret = drawChart(activity.getPeriod());
+         if (!ret) emptyLayout.setVisibility(View.VISIBLE);
+
+         loadStats(activity);
+         // Clearing before adding keeps the clear from removing the listener registered here.
+         activity.clearCallbacks();
+         activity.addCallback(new StatsPeriodListener(this));
+      }
+   }
+}

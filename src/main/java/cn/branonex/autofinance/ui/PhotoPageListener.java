@@ -1,0 +1,31 @@
+package cn.branonex.autofinance.ui;
+
+import android.support.v4.view.bc;
+
+class PhotoPageListener implements bc {
+   final PhotoDetailActivity activity;
+   PhotoPageListener(PhotoDetailActivity activity) {
+      this.activity = activity;
+   }
+   
+	@Override
+	public void b(int value) {
+
+	}
+
+	@Override
+	public void a(int index, float offset, int offsetPixels) {
+
+	}
+
+	/**
+	 * Shows a 1-based indicator, so position 0 reads "1 of …", and stores the position on the
+	 * activity.
+	 */
+	@Override
+	public void a(int position) {
+		activity.pageIndicator.setText(String.format("%d of %d", position + 1,
+				activity.picAdapter.a()));
+		activity.position = position;
+	}
+}

@@ -1,0 +1,31 @@
+package cn.branonex.autofinance.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class PhotoSlot3ClickListener implements View.OnClickListener {
+   final AddActivity activity;
+
+   PhotoSlot3ClickListener(AddActivity activity) {
+      super();
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // A null tag marks an empty slot, which opens the chooser for index 3. A filled slot opens
+      // PhotoDetailActivity on all pictures at position 3.
+      if(this.activity.photo4.getTag() == null) {
+         this.activity.showPhotoChooser(3);
+      } else {
+         Intent intent = new Intent(view.getContext(), PhotoDetailActivity.class);
+         String names = this.activity.joinPhotoNames();
+         String[] pictures = names.split(",");
+         intent.putExtra("bigPicArray", pictures);
+         intent.putExtra("accId", this.activity.accountId);
+         intent.putExtra("position", 3);
+         this.activity.startActivityForResult(intent, 9999);
+      }
+
+   }
+}
