@@ -26,7 +26,7 @@ public abstract class CategoryResources {
      * Type is 1-based: type 1 maps to index 0 and type 12 to index 11. A type outside 1..12 throws
      * ArrayIndexOutOfBoundsException in every getter here.
      */
-    public static Pair getNameAndIcon(final int type) {
+    public static Pair<String, Integer> getNameAndIcon(final int type) {
         final int index = type - 1;
         return new Pair<String, Integer>(names[index], icons[index]);
     }

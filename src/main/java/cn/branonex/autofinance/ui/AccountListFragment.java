@@ -33,10 +33,10 @@ public class AccountListFragment extends Fragment {
 	}
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// The host is cast to FuelTabsActivity, so this fragment works only inside it.
-		FuelTabsActivity activity =  (FuelTabsActivity) b();
+		FuelTabsActivity activity =  (FuelTabsActivity) getActivity();
 		if (activity != null) {
 			accountStore = new DBAccessor(activity);
 			accounts = accountStore.getGasGroups(activity.getPeriod(), "desc");

@@ -78,7 +78,7 @@ public class AddActivity extends Activity {
     Button addOperatorButton;
     Button subtractButton;
     Button decimalButton;
-    Button equalsButton;
+    Button actionButton;
     Button clearButton;
     TextView focusedView;
 
@@ -171,7 +171,7 @@ public class AddActivity extends Activity {
         subtractButton = (Button) findViewById( R.id.subtractOperatorButton);
 
         decimalButton = (Button) findViewById( R.id.decimalPointButton);
-        equalsButton = (Button) findViewById( R.id.equalsButton);
+        actionButton = (Button) findViewById( R.id.equalsButton);
         clearButton = (Button) findViewById( R.id.clearButton);
         scrollView = (ScrollView) findViewById( R.id.mainForm);
         typeLayout = (LinearLayout) findViewById( R.id.typeLayout);
@@ -549,7 +549,7 @@ public class AddActivity extends Activity {
         decimalButton.setOnClickListener(new DecimalPointClickListener(this));
         addOperatorButton.setOnClickListener(new AddOperatorClickListener(this));
         subtractButton.setOnClickListener(new SubtractOperatorClickListener(this));
-        equalsButton.setOnClickListener(new EqualsClickListener(this));
+        actionButton.setOnClickListener(new EqualsClickListener(this));
         clearButton.setOnClickListener(new ClearAmountClickListener(this));
         photo1.setOnClickListener(new PhotoSlot0ClickListener(this));
         photo2.setOnClickListener(new PhotoSlot1ClickListener(this));

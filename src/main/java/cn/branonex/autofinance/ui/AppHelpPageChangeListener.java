@@ -1,9 +1,11 @@
 package cn.branonex.autofinance.ui;
 
+import android.support.v4.view.ViewPager;
+
 /**
  * All three callbacks are empty, so attaching this has no effect on paging.
  */
-class AppHelpPageChangeListener implements android.support.v4.view.bc {
+class AppHelpPageChangeListener implements ViewPager.OnPageChangeListener {
 	final AppHelpActivity activity;
 	
 	AppHelpPageChangeListener(AppHelpActivity activity) {
@@ -11,17 +13,17 @@ class AppHelpPageChangeListener implements android.support.v4.view.bc {
 	}
 	
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		
 	}
 	
 	@Override
-	public void a(int index, float offset, int offsetPixels) {
+	public void onPageScrolled(int index, float offset, int offsetPixels) {
 		
 	}
 	
 	@Override
-	public void b(int value) {
+	public void onPageScrollStateChanged(int value) {
 		
 	}
 }

@@ -1,6 +1,7 @@
 package cn.branonex.autofinance.ui;
 
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,10 +9,12 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import cn.branonex.autofinance.R;
+
 /**
  * Pages the help images, one page per entry in imageResIds.
  */
-class AppHelpPagerAdapter extends android.support.v4.view.x {
+class AppHelpPagerAdapter extends PagerAdapter {
 	final AppHelpActivity activity;
 	WindowManager windowManager;
 	int[] imageResIds;
@@ -25,12 +28,12 @@ class AppHelpPagerAdapter extends android.support.v4.view.x {
 	}
 	
 	@Override
-	public int a() {
+	public int getCount() {
 		return imageResIds.length;
 	}
 	
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		RelativeLayout convertView = (RelativeLayout) inflater.inflate(R.layout.frame_apphelp_image,
 				null);
 		// The layout must tag its image view "g_list_row_1", or this lookup finds nothing.
@@ -47,34 +50,34 @@ class AppHelpPagerAdapter extends android.support.v4.view.x {
 	}
 	
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 		
 	}
 	
 	@Override
-	public void a(View container) {
+	public void startUpdate(View container) {
 		
 	}
 	
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);
 	}
 	
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// The page key is the view itself.
 		return view.equals(object);
 	}
 	
 	@Override
-	public Parcelable b() {
+	public Parcelable saveState() {
 		// No state is saved, and the restore method ignores what it receives.
 		return null;
 	}
 	
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 		
 	}
 }

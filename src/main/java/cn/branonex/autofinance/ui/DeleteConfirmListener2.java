@@ -13,7 +13,7 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
    @Override
    public void onClick(DialogInterface dialog, int which) {
       // Deletes the account, reports RESULT_OK to the caller, then closes this screen.
-      this.activity.accountDao.delete(this.activity.accountId);
+      this.activity.accountDao.deleteAccount(this.activity.accountId);
       this.activity.setResult(-1);
       this.activity.finish();
    }

@@ -116,9 +116,9 @@ public class ExpenseFragment extends Fragment {
 
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		FragmentActivity activity = b();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		FragmentActivity activity = getActivity();
 		// Nothing is wired when no activity is available.
 		if (activity != null) {
 			dbAccessor = new DBAccessor(activity);
@@ -163,7 +163,7 @@ public class ExpenseFragment extends Fragment {
 		double totalPrice = 0;
 		for (int itemIndex = 0; itemIndex < items.size(); itemIndex++) {
 			Option option = (Option) items.get(itemIndex);
-			totalPrice += option.getTotal();
+			totalPrice += option.getValue();
 		}
 		// An unknown rangeType leaves the total label unchanged.
 		if (rangeType == 1) 

@@ -2,8 +2,10 @@ package cn.branonex.autofinance.ui;
 
 import android.view.View;
 
+import com.umeng.fb.UMFeedbackService;
+
 /**
- * Passes MoreActivity to com.umeng.fb.a_2.a on each click.
+ * Passes MoreActivity to UMFeedbackService.openUmengFeedbackSDK on each click.
  */
 class FeedbackClickListener implements View.OnClickListener {
    final MoreActivity activity;
@@ -14,6 +16,6 @@ class FeedbackClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      com.umeng.fb.a_2.a(activity);
+      UMFeedbackService.openUmengFeedbackSDK(activity);
    }
 }

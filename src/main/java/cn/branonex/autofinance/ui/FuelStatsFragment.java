@@ -14,12 +14,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.androidplot.Plot;
+import com.androidplot.xy.LineAndPointFormatter;
+import com.androidplot.xy.PointLabelFormatter;
+import com.androidplot.xy.SimpleXYSeries;
 import com.androidplot.xy.XYPlot;
-import com.androidplot.xy.ad;
-import com.androidplot.xy.d;
-import com.androidplot.xy.g;
-import com.androidplot.xy.j;
-import com.androidplot.xy.k;
+import com.androidplot.xy.XYStepMode;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -108,9 +108,9 @@ public class FuelStatsFragment extends Fragment {
     * instead.
     */
    void refreshChart(Granularity period) {
-      plot.a();
+      plot.clear();
       if (drawChart(period)) {
-         plot.c();
+         plot.redraw();
       } else {
          emptyLayout.setVisibility(View.VISIBLE);
       }
@@ -148,19 +148,19 @@ public class FuelStatsFragment extends Fragment {
       }
 
       if (values.size() > 0) { // 存在至少一条油耗数据
-         j series = new j(values, k.Y_VALS_ONLY, "");
-         plot.setDrawBorderEnabled(false);
-         plot.a(0, 0, 0, 2);
-         plot.getGraphWidget().a().setColor(Color.TRANSPARENT);
-         plot.getGraphWidget().d().setColor(Color.TRANSPARENT);
-         plot.getGraphWidget().b().setColor(Color.GRAY);
+         SimpleXYSeries series = new SimpleXYSeries(values, SimpleXYSeries.ArrayFormat.Y_VALS_ONLY, "");
+         plot.setBorderStyle(Plot.BorderStyle.NONE, null, null);
+         plot.setPlotMargins(0, 0, 0, 2);
+         plot.getGraphWidget().getBackgroundPaint().setColor(Color.TRANSPARENT);
+         plot.getGraphWidget().getGridBackgroundPaint().setColor(Color.TRANSPARENT);
+         plot.getGraphWidget().getRangeGridLinePaint().setColor(Color.GRAY);
          // Dashed grid lines: 1 px drawn, 1 px gap.
          DashPathEffect dashes = new DashPathEffect(new float[]{1, 1}, 1);
-         plot.getGraphWidget().b().setPathEffect(dashes);
-         plot.getGraphWidget().j().setColor(Color.GRAY);
-         plot.getGraphWidget().k().setColor(Color.GRAY);
-         plot.getGraphWidget().e(30);
-         plot.getGraphWidget().f(30);
+         plot.getGraphWidget().getRangeGridLinePaint().setPathEffect(dashes);
+         plot.getGraphWidget().getDomainLabelPaint().setColor(Color.GRAY);
+         plot.getGraphWidget().getRangeLabelPaint().setColor(Color.GRAY);
+         plot.getGraphWidget().setDomainLabelWidth(30);
+         plot.getGraphWidget().setRangeLabelWidth(30);
          plot.getBackgroundPaint().setColor(Color.BLACK);
 
          Paint linePaint = new Paint();
@@ -172,28 +172,28 @@ public class FuelStatsFragment extends Fragment {
                0,                  // x0
                0,                  // y0
                0,                  // x1
-               DisplayUtil.dpToPx(b(), 200),                  // y1
+               DisplayUtil.dipToPx(getActivity(), 200),                  // y1
                Color.parseColor("#002f85"),          // color0
                Color.parseColor("#20002f85"),          // color1
                Shader.TileMode.CLAMP);  // TileMode
          linePaint.setShader(backgroundGradient);
 
-         g labelFormatter = new g(0);
-         d formatter2 = new d(
+         PointLabelFormatter labelFormatter = new PointLabelFormatter(0);
+         LineAndPointFormatter formatter2 = new LineAndPointFormatter(
                Integer.valueOf(Color.WHITE),
                Integer.valueOf(Color.WHITE),
                Integer.valueOf(Color.RED),
                labelFormatter);
 
-         formatter2.a(linePaint);
+         formatter2.setFillPaint(linePaint);
 
-         plot.a(series, formatter2);
+         plot.addSeries(series, formatter2);
 
          // Up to 4 points give one step each; more points give 4 steps for an even count and 3 for
          // an odd one, e.g. 7 points give 3.
          int steps = weeks.size() <= 4 ? weeks.size() : (weeks.size() % 2 == 0 ? 4 : 3);
-         plot.a(ad.SUBDIVIDE, steps);
-         plot.b(ad.SUBDIVIDE, 4);
+         plot.setDomainStep(XYStepMode.SUBDIVIDE, steps);
+         plot.setRangeStep(XYStepMode.SUBDIVIDE, 4);
 
          // 纵轴下界：在最小值下方留出余量，最小值非负时不低于 0
          double fmax = Math.ceil(max);
@@ -210,10 +210,10 @@ public class FuelStatsFragment extends Fragment {
          }
          plot.setRangeBottomMax(fmin);
 
-         plot.getDomainLabelWidget().a(false);
-         plot.getRangeLabelWidget().a(false);
-         plot.getTitleWidget().a(false);
-         plot.getLegendWidget().a(false);
+         plot.getDomainLabelWidget().setVisible(false);
+         plot.getRangeLabelWidget().setVisible(false);
+         plot.getTitleWidget().setVisible(false);
+         plot.getLegendWidget().setVisible(false);
 
          plot.setRangeValueFormat(new DecimalFormat("0"));
          // Domain labels map each index back to its group's end time in weeks.
@@ -237,9 +237,9 @@ public class FuelStatsFragment extends Fragment {
     * period listener.
     */
    @Override
-   public void d(Bundle savedInstanceState) {
-      super.d(savedInstanceState);
-      FuelTabsActivity activity = (FuelTabsActivity) b();
+   public void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
+      FuelTabsActivity activity = (FuelTabsActivity) getActivity();
       // Without an activity nothing is loaded and store stays null.
       if (activity != null) {
          store = new DBAccessor(activity);

@@ -81,7 +81,7 @@ public class FuelTabsActivity extends FragmentActivity {
 		this.tabHost = (TabHost) findViewById(android.R.id.tabhost);
 		this.tabHost.setup();
 		this.tabManager = new TabHostManager(this, this.tabHost,
-				 android.R.attr.theme);
+				 android.R.id.tabcontent);
 		Button indicator = new Button(this);
 		indicator.setBackgroundResource( R.drawable.tab_add_records_bg);
 		indicator.setTextColor(getResources().getColorStateList( R.color.actionbar_tab));

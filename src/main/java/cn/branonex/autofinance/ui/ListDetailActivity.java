@@ -9,9 +9,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.branonex.autofinance.R;
 import cn.branonex.autofinance.c.RecordInfo;
 import cn.branonex.autofinance.d.CategoryResources;
 import cn.branonex.autofinance.database.DBAccessor;
+
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,7 +33,7 @@ public class ListDetailActivity extends Activity {
 	ImageView prevArrow, nextArrow;
 	DBAccessor recordDao;
 	List<RecordInfo> records = new ArrayList<RecordInfo>();
-	RecordListAdapter adapter;
+	ExpenseListAdapter adapter;
 	Button backButton;
 	Pair<Date, Date> dateRange;
 	int accountTypeId = 0, dateType;
@@ -138,11 +141,11 @@ public class ListDetailActivity extends Activity {
 		Pair<String, Integer> p = CategoryResources.getNameAndIcon(
 				accountTypeId);
 		titleText.setText(p.first);
-		adapter = new RecordListAdapter(this, this, records);
+		adapter = new ExpenseListAdapter(this, this, records);
 		listView.setAdapter(adapter);
 		prevArrow.setOnClickListener(new PrevDateClickListener(this));
 		nextArrow.setOnClickListener(new NextDateClickListener(this));
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(new FinishClickListener2(this));
 
 		// Runs last because it notifies the adapter and fills views that are set up above.
 		refreshData();
@@ -156,13 +159,13 @@ public class ListDetailActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 }

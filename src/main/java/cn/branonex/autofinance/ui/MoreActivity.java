@@ -7,6 +7,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Button;
 
+import cn.branonex.autofinance.R;
+
+import com.umeng.analytics.MobclickAgent;
+
 /**
  * Screen of extra actions; each button gets its own listener in onCreate.
  */
@@ -17,6 +21,7 @@ public class MoreActivity extends Activity {
 	Button updateButton;
 	Button aboutButton;
 	Button exitButton;
+	Button helpButton;
 	
 	/**
 	 * 实体和视图绑定
@@ -28,6 +33,7 @@ public class MoreActivity extends Activity {
 		updateButton = (Button)findViewById(R.id.more_update_button);
 		aboutButton = (Button)findViewById(R.id.more_about_button);
 		exitButton = (Button)findViewById(R.id.more_exit_button);
+		helpButton = (Button)findViewById(R.id.more_help_button);
 	}
 	
 	/**
@@ -57,12 +63,13 @@ public class MoreActivity extends Activity {
 		setContentView(R.layout.activity_more);
 		// Must run before the listeners are attached, because it fills the button fields.
 		initViews();
-		shareButton.setOnClickListener(new ShareClickListener(this));
+		shareButton.setOnClickListener(new ShareClickListener2(this));
 		feedbackButton.setOnClickListener(new FeedbackClickListener(this));
 		rateButton.setOnClickListener(new RateClickListener(this));
 		updateButton.setOnClickListener(new UpdateClickListener(this));
 		aboutButton.setOnClickListener(new AboutClickListener(this));
-		exitButton.setOnClickListener(new ExitClickListener(this));
+		exitButton.setOnClickListener(new CloseClickListener(this));
+		helpButton.setOnClickListener(new HelpClickListener(this));
 	}
 	
 	@Override
@@ -73,12 +80,12 @@ public class MoreActivity extends Activity {
 	@Override
     public void onPause() {
     	super.onPause();
-        com.umeng.a.a_2.a(this);
+        MobclickAgent.onPause(this);
     }
     
     @Override
     public void onResume() {
     	super.onResume();
-        com.umeng.a.a_2.b(this);
+        MobclickAgent.onResume(this);
     }
 }

@@ -14,8 +14,12 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.branonex.autofinance.R;
 import cn.branonex.autofinance.d.FileUtils;
 import cn.branonex.autofinance.database.DBAccessor;
+
+import com.umeng.analytics.MobclickAgent;
+import com.valtano.imageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -102,7 +106,7 @@ public class PhotoDetailActivity extends Activity implements
 		nextButton = (Button) findViewById(R.id.next_button);
 		bottomBar = (RelativeLayout) findViewById(R.id.bottom_bar);
 
-		this.picDir = FileUtils.getPictureDir(this);
+		this.picDir = FileUtils.getPhotoDirectory(this);
 
 		hideTimer = new HideCountDownTimer(this, 1500, 10);
 		// Started with the controls visible; onSingleTapUp cancels and restarts it as the controls
@@ -144,7 +148,7 @@ public class PhotoDetailActivity extends Activity implements
 		pageIndicator.setText(String.format("%d of %d", position + 1,
 
 		picArray.length));
-		viewPager.setOnPageChangeListener(new PhotoPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new PhotoPageListener(this));
 
 		prevButton.setOnClickListener(new PrevPhotoClickListener(this));
 		nextButton.setOnClickListener(new NextPhotoClickListener(this));
@@ -153,7 +157,7 @@ public class PhotoDetailActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		com.a.a.b.g.a().c();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 
 	@Override
@@ -174,13 +178,13 @@ public class PhotoDetailActivity extends Activity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
@@ -213,5 +217,5 @@ public class PhotoDetailActivity extends Activity implements
 	/**
 	 * One handler shared by every instance, working on the static views above.
 	 */
-	static Handler hideHandler = new HideHandler();
+	static Handler hideHandler = new PhotoAnimHandler();
 }

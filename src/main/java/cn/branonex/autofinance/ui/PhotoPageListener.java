@@ -1,20 +1,20 @@
 package cn.branonex.autofinance.ui;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager;
 
-class PhotoPageListener implements bc {
+class PhotoPageListener implements ViewPager.OnPageChangeListener {
    final PhotoDetailActivity activity;
    PhotoPageListener(PhotoDetailActivity activity) {
       this.activity = activity;
    }
    
 	@Override
-	public void b(int value) {
+	public void onPageScrollStateChanged(int value) {
 
 	}
 
 	@Override
-	public void a(int index, float offset, int offsetPixels) {
+	public void onPageScrolled(int index, float offset, int offsetPixels) {
 
 	}
 
@@ -23,9 +23,9 @@ class PhotoPageListener implements bc {
 	 * activity.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.pageIndicator.setText(String.format("%d of %d", position + 1,
-				activity.picAdapter.a()));
+				activity.picAdapter.getCount()));
 		activity.position = position;
 	}
 }

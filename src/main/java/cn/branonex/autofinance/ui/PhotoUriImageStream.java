@@ -2,6 +2,8 @@ package cn.branonex.autofinance.ui;
 
 import android.net.Uri;
 
+import com.valtano.imageloader.core.download.ImageDownloader;
+
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.net.URI;
@@ -10,7 +12,7 @@ import java.net.URI;
  * Converts java.net.URI to an Android Uri and opens it through the activity's ContentResolver. A
  * URI that cannot be opened throws FileNotFoundException.
  */
-class PhotoUriImageStream extends com.a.a.b.c.a_2 {
+class PhotoUriImageStream extends ImageDownloader {
    final PhotoDetailActivity activity;
 
    PhotoUriImageStream(PhotoDetailActivity activity) {
@@ -19,7 +21,7 @@ class PhotoUriImageStream extends com.a.a.b.c.a_2 {
    }
 
    @Override
-   protected InputStream a(URI uri) throws FileNotFoundException {
+   public InputStream getStream(URI uri) throws FileNotFoundException {
       return this.activity.getContentResolver().openInputStream(Uri.parse(uri.toString()));
    }
 }

@@ -11,6 +11,11 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.valtano.imageloader.cache.memory.MemoryCache;
+import com.valtano.imageloader.core.ConfigBuilder;
+import com.valtano.imageloader.core.ImageLoader;
+import com.valtano.imageloader.core.LoaderConfiguration;
+
 import java.io.File;
 
 /**
@@ -30,10 +35,10 @@ class PicPagerAdapter extends PagerAdapter {
       this.windowManager = photoActivity.getWindowManager();
       this.paths = picturePaths;
       this.inflater = photoActivity.getLayoutInflater();
-      // PhotoUriImageStream is passed in here, so its a(URI) opens streams through this activity's
+      // PhotoUriImageStream is passed in here, so its getStream(URI) opens streams through this activity's
       // ContentResolver.
-      com.a.a.b.h config = (new com.a.a.b.j(photoActivity.getApplicationContext())).a(4).b(-1).a().c(12500000).b().a(480, 800, Bitmap.CompressFormat.JPEG, 75).a(new com.a.a.a.b.a.b(2097152)).a(new PhotoUriImageStream(photoActivity)).c();
-      com.a.a.b.g.a().a(config);
+      LoaderConfiguration config = (new ConfigBuilder(photoActivity.getApplicationContext())).threadPoolSize(4).threadPriority(-1).writeDebugLogs().connectTimeout(12500000).enableLogging().imageExtraOptions(480, 800, Bitmap.CompressFormat.JPEG, 75).memoryCache(new MemoryCache(2097152)).imageDownloader(new PhotoUriImageStream(photoActivity)).build();
+      ImageLoader.getInstance().init(config);
    }
 
    @Override
@@ -55,7 +60,7 @@ class PicPagerAdapter extends PagerAdapter {
       // position must be below paths.length. Each name is a file inside picDir and is turned into
       // a file URI.
       Uri uri = Uri.fromFile(new File(this.activity.picDir, this.paths[position]));
-      com.a.a.b.g.a().a(uri.toString(), imageView);
+      ImageLoader.getInstance().displayImage(uri.toString(), imageView);
       ((ViewPager)container).addView(layout, 0);
       return layout;
    }

@@ -36,11 +36,11 @@ public class TabHostManager implements TabHost.OnTabChangeListener {
         tabSpec.setContent(new EmptyTabContentFactory(activity));
         String tag = tabSpec.getTag();
         TabInfo info = new TabInfo(tag, clazz, args);
-        info.fragment = activity.e().a(tag);
-        if (info.fragment != null && !info.fragment.d()) {
-            FragmentTransaction ft = activity.e().a();
-            ft.a(info.fragment);
-            ft.a();
+        info.fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        if (info.fragment != null && !info.fragment.isDetached()) {
+            FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+            ft.detach(info.fragment);
+            ft.commit();
         }
         // Stored before tabHost.addTab, which can fire onTabChanged for the first tab, and that
         // handler looks the tag up in tabs.
@@ -55,9 +55,9 @@ public class TabHostManager implements TabHost.OnTabChangeListener {
         TabInfo info = (TabInfo) tabs.get(tabId);
         // Reselecting the current tab does nothing.
         if (currentTab != info) {
-            FragmentTransaction ft = activity.e().a();
+            FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
             if (currentTab != null && currentTab.fragment != null) {
-                ft.a(currentTab.fragment);
+                ft.detach(currentTab.fragment);
             }
             // An unknown tabId still handles the old tab and leaves currentTab null.
             if (info != null) {
@@ -65,14 +65,14 @@ public class TabHostManager implements TabHost.OnTabChangeListener {
                 if (info.fragment == null) {
                     info.fragment = Fragment.instantiate(activity, info.clazz.getName(),
                             info.args);
-                    ft.a(containerId, info.fragment, info.tag);
+                    ft.add(containerId, info.fragment, info.tag);
                 } else {
-                    ft.b(info.fragment);
+                    ft.attach(info.fragment);
                 }
             }
             currentTab = info;
-            ft.a();
-            activity.e().b();
+            ft.commit();
+            activity.getSupportFragmentManager().executePendingTransactions();
         }
     }
 

@@ -29,22 +29,22 @@ public class TabManager implements TabHost.OnTabChangeListener {
    }
 
    public void addTab(TabHost.TabSpec tabSpec, Class clazz, Bundle args) {
-      TabViewFactory factory = new TabViewFactory(this.activity);
+      EmptyTabContentFactory factory = new EmptyTabContentFactory(this.activity);
       tabSpec.setContent(factory);
       String tag = tabSpec.getTag();
       TabInfo2 info = new TabInfo2(tag, clazz, args);
       // A fragment may already exist under this tag; keeping it in info avoids creating a second
       // instance later.
-      info.fragment = this.activity.e().findFragmentByTag(tag);
+      info.fragment = this.activity.getSupportFragmentManager().findFragmentByTag(tag);
       Fragment fragment = info.fragment;
       FragmentTransaction transaction;
       if(fragment != null) {
          fragment = info.fragment;
-         if(!fragment.d()) {
-            transaction = this.activity.e().a();
+         if(!fragment.isDetached()) {
+            transaction = this.activity.getSupportFragmentManager().beginTransaction();
             fragment = info.fragment;
-            transaction.a(fragment);
-            transaction.a();
+            transaction.detach(fragment);
+            transaction.commit();
          }
       }
 
@@ -58,13 +58,13 @@ public class TabManager implements TabHost.OnTabChangeListener {
       TabInfo2 newTab = (TabInfo2)this.tabs.get(tabId);
       // Reselecting the current tab does nothing.
       if(this.currentTab != newTab) {
-         FragmentTransaction transaction = this.activity.e().a();
+         FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
          TabInfo2 lastTab = this.currentTab;
          if(lastTab != null) {
             lastTab = this.currentTab;
             if(lastTab.fragment != null) {
                lastTab = this.currentTab;
-               transaction.a(lastTab.fragment);
+               transaction.detach(lastTab.fragment);
             }
          }
 
@@ -82,17 +82,17 @@ public class TabManager implements TabHost.OnTabChangeListener {
                int container = this.containerId;
                fragment = newTab.fragment;
                String tag = newTab.tag;
-               transaction.a(container, fragment, tag);
+               transaction.add(container, fragment, tag);
             } else {
                fragment = newTab.fragment;
-               transaction.b(fragment);
+               transaction.attach(fragment);
             }
          }
 
          // currentTab is set before the transaction call, so the next change acts on this tab.
          this.currentTab = newTab;
-         transaction.a();
-         this.activity.e().b();
+         transaction.commit();
+         this.activity.getSupportFragmentManager().executePendingTransactions();
       }
 
    }

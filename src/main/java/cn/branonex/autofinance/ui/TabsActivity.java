@@ -1,13 +1,19 @@
 package cn.branonex.autofinance.ui;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 import android.widget.TabHost;
+
+import cn.branonex.autofinance.R;
+
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.update.UmengUpdateAgent;
 
 /**
  * Hosts the three tabs "main", "report" and "list".
  */
-public class TabsActivity extends android.support.v4.app.h {
+public class TabsActivity extends FragmentActivity {
 	TabHost tabHost;
 	TabManager tabManager;
 
@@ -18,7 +24,7 @@ public class TabsActivity extends android.support.v4.app.h {
 		tabHost = (TabHost) findViewById(android.R.id.tabhost);
 		// setup() is required before adding tabs to a TabHost found by id.
 		tabHost.setup();
-		tabManager = new TabManager(this, tabHost, android.R.attr.theme);
+		tabManager = new TabManager(this, tabHost, android.R.id.tabcontent);
 		ImageView imgage1 = new ImageView(this);
 		imgage1.setScaleType(ImageView.ScaleType.FIT_XY);
 		imgage1.setImageResource(R.drawable.tab_main_selector);
@@ -31,13 +37,13 @@ public class TabsActivity extends android.support.v4.app.h {
 
 		tabManager.addTab(
 				tabHost.newTabSpec("main").setIndicator(imgage1),
-				MainFragment.class, null);
+				DailyFragment.class, null);
 		tabManager.addTab(
 				tabHost.newTabSpec("report").setIndicator(imgage2),
-				ReportFragment.class, null);
+				ExpenseFragment.class, null);
 		tabManager.addTab(
 				tabHost.newTabSpec("list").setIndicator(imgage3),
-				ListFragment.class, null);
+				StatsFragment.class, null);
 
 		// Restores the tab saved under "tab" in onSaveInstanceState. A fresh start stays on the
 		// first tab added.
@@ -50,20 +56,20 @@ public class TabsActivity extends android.support.v4.app.h {
 		 * umeng
 		 * 
 		 */
-		com.umeng.c.b.a(true);
-		com.umeng.c.b.a(this);
+		UmengUpdateAgent.setUpdateOnlyWifi(true);
+		UmengUpdateAgent.update(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
