@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.androidplot.Plot;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.PointLabelFormatter;
 import com.androidplot.xy.SimpleXYSeries;
@@ -149,7 +148,7 @@ public class FuelStatsFragment extends Fragment {
 
       if (values.size() > 0) { // 存在至少一条油耗数据
          SimpleXYSeries series = new SimpleXYSeries(values, SimpleXYSeries.ArrayFormat.Y_VALS_ONLY, "");
-         plot.setBorderStyle(Plot.BorderStyle.NONE, null, null);
+         plot.setBorderPaint(null);
          plot.setPlotMargins(0, 0, 0, 2);
          plot.getGraphWidget().getBackgroundPaint().setColor(Color.TRANSPARENT);
          plot.getGraphWidget().getGridBackgroundPaint().setColor(Color.TRANSPARENT);

@@ -66,7 +66,8 @@ public class CalendarView extends GridView {
      * gets 0 and every cell after it gets 1.
      */
     private List<CalendarDay> buildEntries() {
-        if (monthOffset > 0) {
+        // Months after today's month lie wholly after today, whatever month setDate was given.
+        if (monthHelper.getYear() * 12 + monthHelper.getMonth() > today.get(Calendar.YEAR) * 12 + today.get(Calendar.MONTH)) {
             todayState = 1;
         } else {
             todayState = -1;
