@@ -10,8 +10,12 @@ import android.widget.TabHost;
 import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import cn.branonex.autofinance.c.Detail;
+import cn.branonex.autofinance.c.RecordInfo;
+import cn.branonex.autofinance.database.DBAccessor;
 import cn.branonex.autofinance.database.DatabaseHelper;
 import cn.branonex.autofinance.fuel.FuelCalculator;
 
@@ -53,6 +57,21 @@ public final class AppTestSupport {
     public static void selectFirstTab(TabHost tabHost) {
         tabHost.setCurrentTab(0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores a fuel record (category 1) with its fill, as the add screen's save does. */
+    public static void saveFill(long time, double mileage, double price, double quantity, double amount, boolean full) {
+        RecordInfo record = new RecordInfo();
+        record.setType(1);
+        record.setAmount(amount);
+        record.setCreateTime(time);
+        Detail fill = new Detail();
+        fill.setIncome(mileage);
+        fill.setExpense(price);
+        fill.setBalance(quantity);
+        fill.setPaid(full);
+        record.setDetail(fill);
+        new DBAccessor(RuntimeEnvironment.getApplication()).insertAccount(record);
     }
 
     /** Waits for the background fuel calculation that a saved fuel record starts. */

@@ -13,28 +13,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.branonex.autofinance.AppTestSupport;
-import cn.branonex.autofinance.c.Detail;
 import cn.branonex.autofinance.c.Plan;
-import cn.branonex.autofinance.c.RecordInfo;
 import cn.branonex.autofinance.database.DBAccessor;
 
 @RunWith(RobolectricTestRunner.class)
 public class FuelCalculatorTest {
-    private static void fill(DBAccessor db, int month, int day, double mileage, double quantity, boolean full) {
+    private static void fill(int month, int day, double mileage, double quantity, boolean full) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(2024, month - 1, day);
-        RecordInfo record = new RecordInfo();
-        record.setType(1);
-        record.setAmount(quantity * 7);
-        record.setCreateTime(calendar.getTimeInMillis());
-        Detail detail = new Detail();
-        detail.setIncome(mileage);
-        detail.setExpense(7);
-        detail.setBalance(quantity);
-        detail.setPaid(full);
-        record.setDetail(detail);
-        db.insertAccount(record);
+        AppTestSupport.saveFill(calendar.getTimeInMillis(), mileage, 7, quantity, quantity * 7, full);
     }
 
     private static void assertGroups(List<Plan> groups, String[] titles, double[] quantities, double[] averages) {
@@ -52,10 +40,10 @@ public class FuelCalculatorTest {
         Context app = RuntimeEnvironment.getApplication();
         DBAccessor db = new DBAccessor(app);
         // 2024-01-01 is a Monday.
-        fill(db, 1, 1, 1000, 40, true);
-        fill(db, 1, 3, 1300, 20, false);
-        fill(db, 1, 10, 1500, 30, true);
-        fill(db, 2, 1, 2100, 36, true);
+        fill(1, 1, 1000, 40, true);
+        fill(1, 3, 1300, 20, false);
+        fill(1, 10, 1500, 30, true);
+        fill(2, 1, 2100, 36, true);
         FuelCalculator.getInstance(app).calculate();
 
         // Jan 1 to Jan 10: (20 + 30) l over 500 km = 10, also for the part fill inside it;

@@ -28,10 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import cn.branonex.autofinance.AppTestSupport;
 import cn.branonex.autofinance.R;
-import cn.branonex.autofinance.c.Detail;
-import cn.branonex.autofinance.c.RecordInfo;
 import cn.branonex.autofinance.d.DateRanges;
-import cn.branonex.autofinance.database.DBAccessor;
 import cn.branonex.autofinance.fuel.FuelCalculator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,17 +38,7 @@ public class FuelSummaryTest {
 
     private static void saveFill(long time, double mileage, double price, double quantity, double amount) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        RecordInfo record = new RecordInfo();
-        record.setType(1);
-        record.setAmount(amount);
-        record.setCreateTime(time);
-        Detail fill = new Detail();
-        fill.setIncome(mileage);
-        fill.setExpense(price);
-        fill.setBalance(quantity);
-        fill.setPaid(true);
-        record.setDetail(fill);
-        new DBAccessor(app).insertAccount(record);
+        AppTestSupport.saveFill(time, mileage, price, quantity, amount, true);
         FuelCalculator.getInstance(app).scheduleCalculation();
         AppTestSupport.awaitFuelCalculation(app);
     }

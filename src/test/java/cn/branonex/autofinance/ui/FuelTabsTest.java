@@ -20,33 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.branonex.autofinance.AppTestSupport;
-import cn.branonex.autofinance.c.Detail;
-import cn.branonex.autofinance.c.RecordInfo;
-import cn.branonex.autofinance.database.DBAccessor;
 import cn.branonex.autofinance.fuel.FuelCalculator;
 
 @RunWith(RobolectricTestRunner.class)
 public class FuelTabsTest {
     /** Saves a full-tank fill at noon of the day, 7 yuan a litre, as the add screen does. */
-    static void saveFill(Context context, int year, int month, int day, double mileage, double liters) {
+    static void saveFill(int year, int month, int day, double mileage, double liters) {
         Calendar time = Calendar.getInstance();
         time.clear();
         time.set(year, month - 1, day, 12, 0);
-        RecordInfo record = new RecordInfo();
-        record.setType(1);
-        record.setAmount(liters * 7);
-        record.setTitle("");
-        record.setRemark("");
-        record.setCreateTime(time.getTimeInMillis());
-        record.setUpdateTime(time.getTimeInMillis());
-        record.setExpireTime(time.getTimeInMillis());
-        Detail detail = new Detail();
-        detail.setIncome(mileage);
-        detail.setExpense(7);
-        detail.setBalance(liters);
-        detail.setPaid(true);
-        record.setDetail(detail);
-        new DBAccessor(context).insertAccount(record);
+        AppTestSupport.saveFill(time.getTimeInMillis(), mileage, 7, liters, liters * 7, true);
     }
 
     /** Each row's period title and litres, as the list shows them. */
@@ -64,10 +47,10 @@ public class FuelTabsTest {
     public void listTabOpensFuelGroupsNewestFirstPerPeriodAndTheSummaryTab() throws Exception {
         TabsActivity tabs = TabsTest.openTabs().get();
         Context context = RuntimeEnvironment.getApplication();
-        saveFill(context, 2024, 3, 5, 1000, 10);
-        saveFill(context, 2024, 3, 6, 1100, 20);
-        saveFill(context, 2024, 3, 20, 1300, 40);
-        saveFill(context, 2024, 5, 15, 1700, 80);
+        saveFill(2024, 3, 5, 1000, 10);
+        saveFill(2024, 3, 6, 1100, 20);
+        saveFill(2024, 3, 20, 1300, 40);
+        saveFill(2024, 5, 15, 1700, 80);
         FuelCalculator.getInstance(context).scheduleCalculation();
         AppTestSupport.awaitFuelCalculation(context);
 
