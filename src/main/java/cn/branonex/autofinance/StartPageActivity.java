@@ -26,19 +26,20 @@ public class StartPageActivity extends Activity {
         // file, which the asset copy then overwrites.
         if(!db.exists()){
         	openOrCreateDatabase("autofinance.sqlite", 0, null).close();
-            try {
-                InputStream is = getAssets().open("autofinance.sqlite");
-                FileOutputStream os=new FileOutputStream(db);
+            // Both streams are closed on every path.
+            try (InputStream is = getAssets().open("autofinance.sqlite");
+                    FileOutputStream os=new FileOutputStream(db)) {
                 byte[] buffer=new byte[8192];
                 int count=0;
                 while ((count=is.read(buffer))>0) {
                     os.write(buffer,0,count);
                 }
                 os.flush();
-                os.close();
-                is.close();
             } catch (IOException e) {
                 Log.d("[wzsearch]", "initializeDB has IOException");
+                // A failed copy leaves no file, so the next start copies again.
+                db.delete();
+                throw new RuntimeException(e);
             }
         }else{
         	// An existing database is kept, and only its tables are initialised.

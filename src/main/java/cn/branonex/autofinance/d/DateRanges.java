@@ -68,17 +68,19 @@ public abstract class DateRanges {
     }
 
     /**
-     * Weeks start on Monday here, in the default locale. YEAR and WEEK_OF_YEAR are compared as
-     * reported, and a late-December date can report week 1 while its YEAR is unchanged.
+     * Weeks start on Monday here, in the default locale. Each date steps back to its week's Monday,
+     * whose YEAR and DAY_OF_YEAR are compared, so a week across New Year stays one week.
      */
     public static boolean isSameWeek(final Date lhs, final Date rhs) {
         final Calendar calendar = Calendar.getInstance();
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.setTime(lhs);
-        final int lhsWeek = calendar.get(Calendar.WEEK_OF_YEAR);
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        final int lhsWeek = calendar.get(Calendar.DAY_OF_YEAR);
         final int lhsYear = calendar.get(Calendar.YEAR);
         calendar.setTime(rhs);
-        final int rhsWeek = calendar.get(Calendar.WEEK_OF_YEAR);
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        final int rhsWeek = calendar.get(Calendar.DAY_OF_YEAR);
         final int rhsYear = calendar.get(Calendar.YEAR);
         return lhsYear == rhsYear && lhsWeek == rhsWeek;
     }

@@ -449,13 +449,13 @@ public class DBAccessor {
 			det_values.put("QUANTITY",detail.getBalance());
 			det_values.put("FULL",detail.getPaid());
 			det_values.put("LOWOIL",detail.getOverdue());
+			det_values.put("TIME",accInfo.getCreateTime());
 			// A positive GASID means a fuel row exists and is updated by ACCID; otherwise a new
-			// one is inserted with the account's id and time.
+			// one is inserted with the account's id. Both take the account's time.
 			if(detail.getLevel()>0){
 				sqLiteDatabase.update("GASUP", det_values, where, whereValues);
 			}else{
 				det_values.put("ACCID",accInfo.getStatus());
-        		det_values.put("TIME",accInfo.getCreateTime());
 				sqLiteDatabase.insert("GASUP", null, det_values);
 			}
         }else{

@@ -74,7 +74,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * 油耗表不存在时创建；失败则删除数据库并退出程序
+	 * 油耗表不存在时创建；失败则记录错误并退出程序，数据库保留
 	 */
 	public void initTables(Context context) {
 		
@@ -94,10 +94,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				db.endTransaction();
 			}
 		}catch (Exception e) {
-			// On any failure the file is closed, deleted and the process ends, so the next start
-			// builds it again.
+			// On any failure the error is logged, the file is closed and kept with its records, and
+			// the process ends, so the next start tries again.
+			Log.e("DatabaseHelper", "initTables failed", e);
 			db.close();
-			context.deleteDatabase("autofinance.sqlite");
 			System.exit(0);
 		}
 		

@@ -156,7 +156,7 @@ public class FuelCalculator {
 	/**
 	 * Called from the task's finally block, so the flag clears even when calculate throws.
 	 */
-	final void onRunFinished() {
+	final synchronized void onRunFinished() {
 		running = false;
 		if (pending) {
 			pending = false;
@@ -245,7 +245,7 @@ public class FuelCalculator {
 				else if (detail.getDueTime() - minDate <= 0) minDate = detail.getDueTime();
 				
 				if (maxDate == 0) maxDate = detail.getDueTime();
-				else if ((detail.getDueTime() - minDate) > 0) maxDate = detail.getDueTime();
+				else if ((detail.getDueTime() - maxDate) > 0) maxDate = detail.getDueTime();
 				
 				if (!((detail.getIncome() - minDay) > 0)) minDay = detail.getIncome();
 				if ((detail.getIncome() - maxDay) > 0) maxDay = detail.getIncome();

@@ -1,6 +1,7 @@
 package cn.branonex.autofinance.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -69,11 +70,16 @@ public class AboutActivity extends Activity {
 		Intent intent = new Intent();
 		intent.setAction(intent.ACTION_VIEW);
 		intent.setData(Uri.parse(URL));
-		// Targets one browser activity by class name; startActivity throws
-		// ActivityNotFoundException if that component is not installed.
+		// Targets one browser activity by class name; where that component is not installed, any
+		// browser opens the link.
 		intent.setClassName("com.android.browser",
 				"com.android.browser.BrowserActivity");
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			intent.setComponent(null);
+			startActivity(intent);
+		}
 	}
 	
 	/**

@@ -37,11 +37,12 @@ import cn.branonex.autofinance.d.FileUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -116,7 +117,9 @@ public class AddActivity extends Activity {
     private void attachPhoto(String dstPath, Uri dstUri) {
         Bitmap bitmapSet = null;
         try {
-            bitmapSet = BitmapFactory.decodeStream(getContentResolver().openInputStream(dstUri));
+            InputStream inputStream = getContentResolver().openInputStream(dstUri);
+            bitmapSet = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             // The thumbnail is a separate 100x80 bitmap, so the full decode can be recycled in the
             // finally block below.
             Bitmap bitmap = ThumbnailUtils.extractThumbnail(bitmapSet, 100, 80);
@@ -133,7 +136,7 @@ public class AddActivity extends Activity {
                 	photo4.setTag(dstPath);
                 	photo4.setImageBitmap(bitmap);
                 }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         } finally {
             if (bitmapSet != null) {
@@ -211,21 +214,21 @@ public class AddActivity extends Activity {
                 // Example: amount 300 with ratioText1 6 sets ratioText2 to "50.00".
                 if (focusedView == ratioText1) {
                     if (ratio1Value.doubleValue() > 0.0d) {
-                        ratioText2.setText(String.format("%.2f", new Object[]{Double.valueOf(amount.doubleValue() / ratio1Value.doubleValue())}));
+                        ratioText2.setText(String.format(Locale.CHINA, "%.2f", new Object[]{Double.valueOf(amount.doubleValue() / ratio1Value.doubleValue())}));
                         return;
                     }
                     return;
                 } else if (focusedView == ratioText2) {
                     if (ratio2Value.doubleValue() > 0.0d) {
-                        ratioText1.setText(String.format("%.2f", new Object[]{Double.valueOf(amount.doubleValue() / ratio2Value.doubleValue())}));
+                        ratioText1.setText(String.format(Locale.CHINA, "%.2f", new Object[]{Double.valueOf(amount.doubleValue() / ratio2Value.doubleValue())}));
                         return;
                     }
                     return;
                 } else if (ratio1Value.doubleValue() > 0.0d && ratio2Value.doubleValue() >= 0.0d) {
-                    ratioText2.setText(String.format("%.2f", new Object[]{Double.valueOf(amount.doubleValue() / ratio1Value.doubleValue())}));
+                    ratioText2.setText(String.format(Locale.CHINA, "%.2f", new Object[]{Double.valueOf(amount.doubleValue() / ratio1Value.doubleValue())}));
                     return;
                 } else if (ratio2Value.doubleValue() > 0.0d && ratio1Value.doubleValue() == 0.0d) {
-                    ratioText1.setText(String.format("%.2f", new Object[]{Double.valueOf(amount.doubleValue() / ratio2Value.doubleValue())}));
+                    ratioText1.setText(String.format(Locale.CHINA, "%.2f", new Object[]{Double.valueOf(amount.doubleValue() / ratio2Value.doubleValue())}));
                     return;
                 } else {
                     return;
@@ -351,6 +354,7 @@ public class AddActivity extends Activity {
                             BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
                             bmpFactoryOptions.inJustDecodeBounds = true;
                             bitmap = BitmapFactory.decodeStream(inputStream, null, bmpFactoryOptions);
+                            inputStream.close();
                             float width = (float) bmpFactoryOptions.outWidth;
                             float height = (float) bmpFactoryOptions.outHeight;
                             if (height > width) {
@@ -366,14 +370,17 @@ public class AddActivity extends Activity {
                             bmpFactoryOptions.inJustDecodeBounds = false;
                             // A fresh stream is opened because the bounds pass consumed the first
                             // one.
+                            inputStream = resolver.openInputStream(selectedImage);
                             bitmap =
-                            		BitmapFactory.decodeStream(resolver.openInputStream(selectedImage), null, bmpFactoryOptions);
+                            		BitmapFactory.decodeStream(inputStream, null, bmpFactoryOptions);
+                            inputStream.close();
                             // The downsampled image is stored in photoDir as a new JPEG at quality
                             // 95, so the slot never refers to the album original.
                             photoName = newPhotoName();
                             tempFile = new File(photoDir, photoName);
                             outStream = new FileOutputStream(tempFile);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, outStream);
+                            outStream.close();
 
                             attachPhoto(photoName, Uri.fromFile(tempFile));
                             // For an existing record, names added in this session are also
@@ -386,7 +393,7 @@ public class AddActivity extends Activity {
                                 bitmap.recycle();
                             }
 
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             if (bitmap != null) {
                                 bitmap.recycle();
                             }
@@ -411,6 +418,7 @@ public class AddActivity extends Activity {
                     BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
                     bmpFactoryOptions.inJustDecodeBounds = true;
                     bitmap = BitmapFactory.decodeStream(inputStream, null, bmpFactoryOptions);
+                    inputStream.close();
                     float width = (float) bmpFactoryOptions.outWidth;
                     float height = (float) bmpFactoryOptions.outHeight;
                     if (height > width) {
@@ -421,11 +429,17 @@ public class AddActivity extends Activity {
                         bmpFactoryOptions.inSampleSize = 1;
                     }
                     bmpFactoryOptions.inJustDecodeBounds = false;
-                    bitmap = BitmapFactory.decodeStream(resolver.openInputStream(uri), null, bmpFactoryOptions);
+                    inputStream = resolver.openInputStream(uri);
+                    bitmap = BitmapFactory.decodeStream(inputStream, null, bmpFactoryOptions);
+                    inputStream.close();
                     tempFile = new File(photoDir, photoName);
                     outStream = new FileOutputStream(tempFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 95, outStream);
-                } catch (FileNotFoundException e2) {
+                    outStream.close();
+                } catch (IOException e2) {
+                    // A capture that cannot be read is not attached.
+                    Log.e("", "TAKE_PICTURE: " + e2);
+                    break;
                 } finally {
                     if (bitmap != null) {
                         bitmap.recycle();
@@ -467,7 +481,7 @@ public class AddActivity extends Activity {
 		RecordInfo info = accountDao.getAccount(accountId);
 		if (accountId > 0) {
 			date = info.getCreateTime();
-			amountText.setText(String.format("%.2f", new Object[] { info.getAmount() }));
+			amountText.setText(String.format(Locale.CHINA, "%.2f", new Object[] { info.getAmount() }));
 			noteEdit.setText(info.getRemark());
 			type = info.getType();
 			// The record's title holds the comma-separated photo names.
@@ -514,6 +528,10 @@ public class AddActivity extends Activity {
 				 categoryContainer.addView(categoryRow);
 				 categoryRow =  new LinearLayout(this);
 			 }
+		}
+		// The last row is added even when it holds fewer than four buttons.
+		if (categories.size() % 4 != 0) {
+			categoryContainer.addView(categoryRow);
 		}
         noteEdit.setOnTouchListener(new AmountTouchListener(this));
         KeypadToggleClickListener keypadClickListener = new KeypadToggleClickListener(this);

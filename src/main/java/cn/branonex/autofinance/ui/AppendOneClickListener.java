@@ -2,6 +2,8 @@ package cn.branonex.autofinance.ui;
 
 import android.view.View;
 
+import java.util.Locale;
+
 /**
  * Appends "1" to the raw string: "3." becomes "3.1", shown as 3.10. Appending stops at 13
  * characters or two decimals.
@@ -19,7 +21,7 @@ class AppendOneClickListener implements View.OnClickListener {
 			int p = activity.defaultValue.indexOf(".");
 			if (p == -1 || activity.defaultValue.length() - p <= 2) { // at most two decimal digits allowed
 				activity.defaultValue += "1";
-				activity.focusedView.setText(String.format("%.2f", Double.valueOf(activity.defaultValue)));
+				activity.focusedView.setText(String.format(Locale.CHINA, "%.2f", Double.valueOf(activity.defaultValue)));
 				activity.recalculate();
 			}
 		}

@@ -2,6 +2,8 @@ package cn.branonex.autofinance.ui;
 
 import android.view.View;
 
+import java.util.Locale;
+
 /**
  * Keeps the input at most 13 characters with at most two decimals. "3.5" becomes "3.50", but
  * "3.50" is left unchanged.
@@ -21,7 +23,7 @@ class AppendZeroClickListener implements View.OnClickListener {
 				// "0" is not grown into "00"; any other text gets the digit, so "12" becomes
 				// "120".
 				if (!activity.defaultValue.equals("0")) activity.defaultValue += "0";
-				activity.focusedView.setText(String.format("%.2f", Double.valueOf(activity.defaultValue)));
+				activity.focusedView.setText(String.format(Locale.CHINA, "%.2f", Double.valueOf(activity.defaultValue)));
 				activity.recalculate();
 			}
 		}

@@ -51,12 +51,13 @@ public class ChartPagerAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		RelativeLayout row = null;
-		// A recycled row is reused without inflating a new one.
+		// A recycled row is reused without inflating a new one, and loses the chart it showed.
 		if (convertView == null) {
 			row = (RelativeLayout) View.inflate(context,
 					R.layout.view_pager_item, null);
 		} else {
 			row = (RelativeLayout) convertView;
+			row.removeView(row.findViewWithTag("row_chart"));
 		}
 
 		Pair pieChartPair = null;
@@ -90,6 +91,7 @@ public class ChartPagerAdapter extends BaseAdapter {
 					LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
 			chartView2.setLayoutParams(params);
+			chartView2.setTag("row_chart");
 			row.addView(chartView2);
 		}
 

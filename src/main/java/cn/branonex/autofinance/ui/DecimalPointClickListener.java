@@ -3,6 +3,8 @@ package cn.branonex.autofinance.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 class DecimalPointClickListener implements View.OnClickListener {
    final AddActivity activity;
 
@@ -25,7 +27,7 @@ class DecimalPointClickListener implements View.OnClickListener {
          // "12" becomes "12.", which parses as 12.0 and shows "12.00". Unlike the digits, there is
          // no recalculate call.
          formatArgs[0] = Double.valueOf(Double.valueOf(entered).doubleValue());
-         amountView.setText(String.format(format, formatArgs));
+         amountView.setText(String.format(Locale.CHINA, format, formatArgs));
       }
 
    }

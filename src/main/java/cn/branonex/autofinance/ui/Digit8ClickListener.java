@@ -3,6 +3,8 @@ package cn.branonex.autofinance.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 class Digit8ClickListener implements View.OnClickListener {
    final AddActivity activity;
 
@@ -28,7 +30,7 @@ class Digit8ClickListener implements View.OnClickListener {
             // The display shows the typed text parsed and rounded to two places, so "12.3" shows
             // "12.30".
             formatArgs[0] = Double.valueOf(Double.valueOf(entered).doubleValue());
-            amountView.setText(String.format(format, formatArgs));
+            amountView.setText(String.format(Locale.CHINA, format, formatArgs));
             this.activity.recalculate();
          }
       }

@@ -3,6 +3,8 @@ package cn.branonex.autofinance.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 class EqualsClickListener implements View.OnClickListener {
    final AddActivity activity;
 
@@ -33,13 +35,13 @@ class EqualsClickListener implements View.OnClickListener {
             Object[] sumArgs = new Object[1];
             double total = this.activity.total;
             sumArgs[0] = Double.valueOf(total + operand);
-            sumView.setText(String.format(sumFormat, sumArgs));
+            sumView.setText(String.format(Locale.CHINA, sumFormat, sumArgs));
          } else if(this.activity.pageIndex == 102) {
             TextView differenceView = this.activity.focusedView;
             String differenceFormat = "%.2f";
             Object[] differenceArgs = new Object[1];
             differenceArgs[0] = Double.valueOf(this.activity.total - operand);
-            differenceView.setText(String.format(differenceFormat, differenceArgs));
+            differenceView.setText(String.format(Locale.CHINA, differenceFormat, differenceArgs));
          }
 
          // Resetting total to 0 lets the operator listeners accept the next operation.

@@ -103,12 +103,13 @@ public class FuelStatsFragment extends Fragment {
    }
 
    /**
-    * Redraws for a new period; when drawChart finds no data, the empty layout is made visible
-    * instead.
+    * Redraws for a new period and hides the empty layout; when drawChart finds no data, the empty
+    * layout is made visible instead.
     */
    void refreshChart(Granularity period) {
       plot.clear();
       if (drawChart(period)) {
+         emptyLayout.setVisibility(View.GONE);
          plot.redraw();
       } else {
          emptyLayout.setVisibility(View.VISIBLE);

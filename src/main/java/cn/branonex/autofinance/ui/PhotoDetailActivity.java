@@ -40,7 +40,7 @@ public class PhotoDetailActivity extends Activity implements
 	GestureDetector gestureDetector;
 	/**
 	 * Static so the static hideHandler can reach them. Each new instance overwrites them in
-	 * initViews.
+	 * initViews, and onDestroy lets go of the bar.
 	 */
 	static RelativeLayout bottomBar;
 	static Animation fadeInAnimation;
@@ -157,6 +157,9 @@ public class PhotoDetailActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		hideTimer.cancel();
+		hideHandler.removeCallbacksAndMessages(null);
+		bottomBar = null;
 		ImageLoader.getInstance().clearMemoryCache();
 	}
 

@@ -44,6 +44,7 @@ class ShareClickListener implements View.OnClickListener {
 		try {
 			final FileOutputStream fos = new FileOutputStream(imageFile);
 			drawingCacheBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			fos.close();
 			outer.shareFile(imageFile);
 		} catch (Exception e) {
 			e.printStackTrace();

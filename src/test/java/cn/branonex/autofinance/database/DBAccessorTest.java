@@ -66,8 +66,11 @@ public class DBAccessorTest {
                 + d.getBalance() + " " + d.getPaid() + " " + d.getOverdue() + " " + d.getDueTime());
 
         d.setIncome(1100);
+        r.setCreateTime(yesterday);
         dao.updateAccount(r);
         assertEquals(1100, dao.getAccount(id).getDetail().getIncome(), 0);
+        // the fill moves to the record's new date
+        assertEquals(yesterday, dao.getAccount(id).getDetail().getDueTime());
 
         // no fuel row left: no mileage is found
         r.setType(2);
@@ -83,7 +86,7 @@ public class DBAccessorTest {
 
         dao.deleteAccount(id);
         assertNull(dao.getLastMileage(today, 0));
-        assertTrue(dao.getAccountsByTime(today).isEmpty());
+        assertTrue(dao.getAccountsByTime(yesterday).isEmpty());
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -194,6 +195,22 @@ public class AddRecordTest {
         assertEquals(3, count("GASUP"));
         assertTrue(count("GASUPGROUP") > 0);
         assertEquals("￥300.00", daily.totalText.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void keypadFiguresReadBackWhereTheLocaleWritesADecimalComma() throws Exception {
+        openDailyTab();
+        daily.addButton.performClick();
+        AddActivity add = startAdd();
+        tap(add, R.id.digit3Button, R.id.appendZeroButton, R.id.addOperatorButton, R.id.digit6Button, R.id.equalsButton);
+        assertEquals("36.00", add.amountText.getText().toString());
+        ((View) add.categoryButtons.get(0)).performClick();
+        tap(add, R.id.dateText, R.id.appendOneButton, R.id.appendZeroButton, R.id.appendZeroButton, R.id.appendZeroButton);
+        tap(add, R.id.ratioText1, R.id.digit6Button, R.id.rightButton);
+        backToDaily(add);
+        Detail fill = new DBAccessor(tabs).getAccount(((RecordInfo) daily.records.get(0)).getStatus()).getDetail();
+        assertEquals("1000.0 6.0 6.0", fill.getIncome() + " " + fill.getExpense() + " " + fill.getBalance());
     }
 
     @Test

@@ -64,10 +64,16 @@ public class FuelSummaryTest {
         long today = DateRanges.getToday().getTime();
         // One fill gives no consumption figure yet.
         saveFill(today - 20 * DAY, 1000, 7.00, 40, 280);
-        assertEquals(View.VISIBLE, openSummary().emptyLayout.getVisibility());
+        FuelStatsFragment open = openSummary();
+        assertEquals(View.VISIBLE, open.emptyLayout.getVisibility());
 
         saveFill(today - 10 * DAY, 1500, 7.50, 50, 375);
         saveFill(today, 1950, 8.00, 45, 352);
+        // The summary left open shows the chart, not the empty layout, once a period is picked.
+        FuelTabsActivity fuelTabs = (FuelTabsActivity) open.getActivity();
+        fuelTabs.menuButton.performClick();
+        fuelTabs.tagRow2.performClick();
+        assertEquals(View.GONE, open.emptyLayout.getVisibility());
         FuelStatsFragment summary = openSummary();
         assertEquals(View.GONE, summary.emptyLayout.getVisibility());
         XYPlot plot = (XYPlot) summary.getView().findViewById(R.id.plot_chart_stats);

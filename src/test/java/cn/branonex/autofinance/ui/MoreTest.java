@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -85,6 +88,16 @@ public class MoreTest {
             assertEquals(addresses[i], browser.getDataString());
             assertEquals("com.android.browser", browser.getComponent().getPackageName());
         }
+        // Without the stock browser, another browser opens the link.
+        shadowOf(about.getApplication()).checkActivities(true);
+        ResolveInfo other = new ResolveInfo();
+        other.activityInfo = new ActivityInfo();
+        other.activityInfo.packageName = "org.example.browser";
+        other.activityInfo.name = "org.example.browser.Browser";
+        shadowOf(about.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(addresses[0])), other);
+        Intent browser = click(about, links[0]);
+        assertEquals(addresses[0], browser.getDataString());
+        assertNull(browser.getComponent());
         click(about, R.id.ms_about_back);
         assertTrue(about.isFinishing());
     }
