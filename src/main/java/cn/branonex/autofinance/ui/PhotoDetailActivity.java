@@ -19,7 +19,7 @@ import cn.branonex.autofinance.d.FileUtils;
 import cn.branonex.autofinance.database.DBAccessor;
 
 import com.umeng.analytics.MobclickAgent;
-import com.valtano.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -2,17 +2,16 @@ package cn.branonex.autofinance.ui;
 
 import android.net.Uri;
 
-import com.valtano.imageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
-import java.net.URI;
 
 /**
- * Converts java.net.URI to an Android Uri and opens it through the activity's ContentResolver. A
+ * Parses the image URI as an Android Uri and opens it through the activity's ContentResolver. A
  * URI that cannot be opened throws FileNotFoundException.
  */
-class PhotoUriImageStream extends ImageDownloader {
+class PhotoUriImageStream implements ImageDownloader {
    final PhotoDetailActivity activity;
 
    PhotoUriImageStream(PhotoDetailActivity activity) {
@@ -21,7 +20,7 @@ class PhotoUriImageStream extends ImageDownloader {
    }
 
    @Override
-   public InputStream getStream(URI uri) throws FileNotFoundException {
-      return this.activity.getContentResolver().openInputStream(Uri.parse(uri.toString()));
+   public InputStream getStream(String uri, Object extra) throws FileNotFoundException {
+      return this.activity.getContentResolver().openInputStream(Uri.parse(uri));
    }
 }

@@ -11,10 +11,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.valtano.imageloader.cache.memory.MemoryCache;
-import com.valtano.imageloader.core.ConfigBuilder;
-import com.valtano.imageloader.core.ImageLoader;
-import com.valtano.imageloader.core.LoaderConfiguration;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 
@@ -35,9 +34,9 @@ class PicPagerAdapter extends PagerAdapter {
       this.windowManager = photoActivity.getWindowManager();
       this.paths = picturePaths;
       this.inflater = photoActivity.getLayoutInflater();
-      // PhotoUriImageStream is passed in here, so its getStream(URI) opens streams through this activity's
+      // PhotoUriImageStream is passed in here, so its getStream opens streams through this activity's
       // ContentResolver.
-      LoaderConfiguration config = (new ConfigBuilder(photoActivity.getApplicationContext())).threadPoolSize(4).threadPriority(-1).writeDebugLogs().connectTimeout(12500000).enableLogging().imageExtraOptions(480, 800, Bitmap.CompressFormat.JPEG, 75).memoryCache(new MemoryCache(2097152)).imageDownloader(new PhotoUriImageStream(photoActivity)).build();
+      ImageLoaderConfiguration config = (new ImageLoaderConfiguration.Builder(photoActivity.getApplicationContext())).threadPoolSize(4).threadPriority(-1).denyCacheImageMultipleSizesInMemory().memoryCacheSize(12500000).enableLogging().discCacheExtraOptions(480, 800, Bitmap.CompressFormat.JPEG, 75).memoryCache(new LruMemoryCache(2097152)).imageDownloader(new PhotoUriImageStream(photoActivity)).build();
       ImageLoader.getInstance().init(config);
    }
 
