@@ -62,14 +62,14 @@ public final class AppTestSupport {
     /** Stores a fuel record (category 1) with its fill, as the add screen's save does. */
     public static void saveFill(long time, double mileage, double price, double quantity, double amount, boolean full) {
         RecordInfo record = new RecordInfo();
-        record.setType(1);
+        record.setTypeId(1);
         record.setAmount(amount);
-        record.setCreateTime(time);
+        record.setTime(time);
         Detail fill = new Detail();
-        fill.setIncome(mileage);
-        fill.setExpense(price);
-        fill.setBalance(quantity);
-        fill.setPaid(full);
+        fill.setMileage(mileage);
+        fill.setPrice(price);
+        fill.setQuantity(quantity);
+        fill.setFull(full);
         record.setDetail(fill);
         new DBAccessor(RuntimeEnvironment.getApplication()).insertAccount(record);
     }

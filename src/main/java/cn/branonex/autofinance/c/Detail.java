@@ -1,76 +1,76 @@
 package cn.branonex.autofinance.c;
 
 /**
- * Plain holder with no checks. Paid and overdue are independent flags, so both can be true at
+ * Plain holder with no checks. Full and low-oil are independent flags, so both can be true at
  * once; the times are stored exactly as given.
  */
 public class Detail {
-    private double balance;
-    private double income;
-    private double expense;
-    private long dueTime;
-    private long startTime;
-    private int level;
-    private boolean paid;
-    private boolean overdue;
+    private double quantity;
+    private double mileage;
+    private double price;
+    private long time;
+    private long accId;
+    private int gasId;
+    private boolean full;
+    private boolean lowOil;
 
-    public int getLevel() {
-        return level;
+    public int getGasId() {
+        return gasId;
     }
 
-    public void setIncome(final double income) {
-        this.income = income;
+    public void setMileage(final double mileage) {
+        this.mileage = mileage;
     }
 
-    public void setLevel(final int level) {
-        this.level = level;
+    public void setGasId(final int gasId) {
+        this.gasId = gasId;
     }
 
-    public void setStartTime(final long startTime) {
-        this.startTime = startTime;
+    public void setAccId(final long accId) {
+        this.accId = accId;
     }
 
-    public void setPaid(final boolean paid) {
-        this.paid = paid;
+    public void setFull(final boolean full) {
+        this.full = full;
     }
 
-    public double getIncome() {
-        return income;
+    public double getMileage() {
+        return mileage;
     }
 
-    public void setExpense(final double expense) {
-        this.expense = expense;
+    public void setPrice(final double price) {
+        this.price = price;
     }
 
-    public void setDueTime(final long dueTime) {
-        this.dueTime = dueTime;
+    public void setTime(final long time) {
+        this.time = time;
     }
 
-    public void setOverdue(final boolean overdue) {
-        this.overdue = overdue;
+    public void setLowOil(final boolean lowOil) {
+        this.lowOil = lowOil;
     }
 
-    public double getExpense() {
-        return expense;
+    public double getPrice() {
+        return price;
     }
 
-    public void setBalance(final double balance) {
-        this.balance = balance;
+    public void setQuantity(final double quantity) {
+        this.quantity = quantity;
     }
 
-    public double getBalance() {
-        return balance;
+    public double getQuantity() {
+        return quantity;
     }
 
-    public boolean getPaid() {
-        return paid;
+    public boolean isFull() {
+        return full;
     }
 
-    public boolean getOverdue() {
-        return overdue;
+    public boolean isLowOil() {
+        return lowOil;
     }
 
-    public long getDueTime() {
-        return dueTime;
+    public long getTime() {
+        return time;
     }
 }

@@ -1,44 +1,44 @@
 package cn.branonex.autofinance.c;
 
 /**
- * Selectable entry. Label starts null, count and value start at zero, and selected starts false
+ * Selectable entry. Name starts null, typeId and amount start at zero, and selected starts false
  * until set.
  */
 public class Option {
-    private String label;
-    private int count;
-    private double value;
+    private String name;
+    private int typeId;
+    private double amount;
     private boolean selected;
 
-    public double getValue() {
-        return value;
+    public double getAmount() {
+        return amount;
     }
 
-    public void setLabel(final String label) {
-        this.label = label;
+    public void setName(final String name) {
+        this.name = name;
     }
 
     public void setSelected(final boolean selected) {
         this.selected = selected;
     }
 
-    public void setValue(final double value) {
-        this.value = value;
+    public void setAmount(final double amount) {
+        this.amount = amount;
     }
 
-    public void setCount(final int count) {
-        this.count = count;
+    public void setTypeId(final int typeId) {
+        this.typeId = typeId;
     }
 
     public boolean getSelected() {
         return selected;
     }
 
-    public int getCount() {
-        return count;
+    public int getTypeId() {
+        return typeId;
     }
 
-    public String getLabel() {
-        return label;
+    public String getName() {
+        return name;
     }
 }

@@ -1,72 +1,72 @@
 package cn.branonex.autofinance.c;
 
 /**
- * Plain holder. Total is stored through its own setter and is never derived here from price, cost
- * or count, so whoever sets them must keep them consistent.
+ * Plain holder. Average is stored through its own setter and is never derived here from quantity,
+ * amount or flag, so whoever sets them must keep them consistent.
  */
 public class Plan {
-    private int seq;
-    private int count;
-    private String name;
-    private double price;
-    private double cost;
-    private double total;
-    private long startTime;
-    private long endTime;
+    private int groupId;
+    private int flag;
+    private String timeTitle;
+    private double quantity;
+    private double amount;
+    private double average;
+    private long updated;
+    private long time;
 
-    public String getName() {
-        return name;
+    public String getTimeTitle() {
+        return timeTitle;
     }
 
-    public void setPrice(final double price) {
-        this.price = price;
+    public void setQuantity(final double quantity) {
+        this.quantity = quantity;
     }
 
-    public void setSeq(int seq) {
-        this.seq = seq;
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
     }
 
-    public void setStartTime(final long startTime) {
-        this.startTime = startTime;
+    public void setUpdated(final long updated) {
+        this.updated = updated;
     }
 
-    public void setName(final String name) {
-        this.name = name;
+    public void setTimeTitle(final String timeTitle) {
+        this.timeTitle = timeTitle;
     }
 
-    public double getPrice() {
-        return price;
+    public double getQuantity() {
+        return quantity;
     }
 
-    public void setCost(final double cost) {
-        this.cost = cost;
+    public void setAmount(final double amount) {
+        this.amount = amount;
     }
 
-    public void setCount(final int count) {
-        this.count = count;
+    public void setFlag(final int flag) {
+        this.flag = flag;
     }
 
-    public void setEndTime(final long endTime) {
-        this.endTime = endTime;
+    public void setTime(final long time) {
+        this.time = time;
     }
 
-    public double getCost() {
-        return cost;
+    public double getAmount() {
+        return amount;
     }
 
-    public void setTotal(double total) {
-        this.total = total;
+    public void setAverage(double average) {
+        this.average = average;
     }
 
-    public double getTotal() {
-        return total;
+    public double getAverage() {
+        return average;
     }
 
-    public long getStartTime() {
-        return startTime;
+    public long getUpdated() {
+        return updated;
     }
 
-    public long getEndTime() {
-        return endTime;
+    public long getTime() {
+        return time;
     }
 }

@@ -1,31 +1,31 @@
 package cn.branonex.autofinance.c;
 
 /**
- * Record holder. Title and content start as empty strings; remark and detail start as null. Every
+ * Record holder. Pics and spics start as empty strings; note and detail start as null. Every
  * setter stores its argument as given, null included.
  */
 public class RecordInfo {
-    private int status;
-    private int type;
-    private long createTime;
-    private long updateTime;
-    private long expireTime;
+    private int id;
+    private int typeId;
+    private long time;
+    private long created;
+    private long updated;
     private double amount;
-    private String title = "";
-    private String content = "";
-    private String remark;
+    private String pics = "";
+    private String spics = "";
+    private String note;
     private Detail detail;
 
-    public int getStatus() {
-        return status;
+    public int getId() {
+        return id;
     }
 
-    public void setStatus(final int status) {
-        this.status = status;
+    public void setId(final int id) {
+        this.id = id;
     }
 
-    public void setCreateTime(final long createTime) {
-        this.createTime = createTime;
+    public void setTime(final long time) {
+        this.time = time;
     }
 
     public void setDetail(final Detail detail) {
@@ -39,24 +39,24 @@ public class RecordInfo {
         this.amount = amount;
     }
 
-    public void setTitle(final String title) {
-        this.title = title;
+    public void setPics(final String pics) {
+        this.pics = pics;
     }
 
-    public int getType() {
-        return type;
+    public int getTypeId() {
+        return typeId;
     }
 
-    public void setType(final int type) {
-        this.type = type;
+    public void setTypeId(final int typeId) {
+        this.typeId = typeId;
     }
 
-    public void setUpdateTime(final long updateTime) {
-        this.updateTime = updateTime;
+    public void setCreated(final long created) {
+        this.created = created;
     }
 
-    public void setContent(final String content) {
-        this.content = content;
+    public void setSpics(final String spics) {
+        this.spics = spics;
     }
 
     /**
@@ -67,36 +67,36 @@ public class RecordInfo {
         return amount;
     }
 
-    public void setExpireTime(final long expireTime) {
-        this.expireTime = expireTime;
+    public void setUpdated(final long updated) {
+        this.updated = updated;
     }
 
-    public void setRemark(final String remark) {
-        this.remark = remark;
+    public void setNote(final String note) {
+        this.note = note;
     }
 
-    public String getTitle() {
-        return title;
+    public String getPics() {
+        return pics;
     }
 
-    public String getContent() {
-        return content;
+    public String getSpics() {
+        return spics;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getNote() {
+        return note;
     }
 
-    public long getCreateTime() {
-        return createTime;
+    public long getTime() {
+        return time;
     }
 
-    public long getUpdateTime() {
-        return updateTime;
+    public long getCreated() {
+        return created;
     }
 
-    public long getExpireTime() {
-        return expireTime;
+    public long getUpdated() {
+        return updated;
     }
 
     public Detail getDetail() {

@@ -4,31 +4,31 @@ package cn.branonex.autofinance.c;
  * Plain holder; all three values read as zero until their setters run.
  */
 public class Stat {
-    private int rank;
-    private int total;
-    private double ratio;
+    private int typeId;
+    private int count;
+    private double amount;
 
-    public int getRank() {
-        return rank;
+    public int getTypeId() {
+        return typeId;
     }
 
-    public void setRatio(final double ratio) {
-        this.ratio = ratio;
+    public void setAmount(final double amount) {
+        this.amount = amount;
     }
 
-    public void setRank(final int rank) {
-        this.rank = rank;
+    public void setTypeId(final int typeId) {
+        this.typeId = typeId;
     }
 
-    public int getTotal() {
-        return total;
+    public int getCount() {
+        return count;
     }
 
-    public void setTotal(final int total) {
-        this.total = total;
+    public void setCount(final int count) {
+        this.count = count;
     }
 
-    public double getRatio() {
-        return ratio;
+    public double getAmount() {
+        return amount;
     }
 }

@@ -47,15 +47,15 @@ public class DBAccessor {
 												 new String[]{String.valueOf(time)});
 		while (orders.moveToNext()) {
 			RecordInfo accInfo = new RecordInfo();
-			accInfo.setStatus(orders.getInt(0));
-			accInfo.setType(orders.getInt(1));
+			accInfo.setId(orders.getInt(0));
+			accInfo.setTypeId(orders.getInt(1));
 			accInfo.setAmount(orders.getDouble(2));
-			accInfo.setTitle(orders.getString(3));
-			accInfo.setContent(orders.getString(4));
-			accInfo.setRemark(orders.getString(5));
-			accInfo.setCreateTime(orders.getLong(6));
-			accInfo.setUpdateTime(orders.getLong(7));
-			accInfo.setExpireTime(orders.getLong(8));
+			accInfo.setPics(orders.getString(3));
+			accInfo.setSpics(orders.getString(4));
+			accInfo.setNote(orders.getString(5));
+			accInfo.setTime(orders.getLong(6));
+			accInfo.setCreated(orders.getLong(7));
+			accInfo.setUpdated(orders.getLong(8));
 			accounts.add(accInfo);
 		}		
 		orders.close();
@@ -78,7 +78,7 @@ public class DBAccessor {
 		
 		while (ordersdates.moveToNext()) {
 			RecordInfo dateds = new RecordInfo();
-			dateds.setCreateTime(ordersdates.getLong(0));
+			dateds.setTime(ordersdates.getLong(0));
 			dates.add(dateds);
 		}
 		
@@ -98,15 +98,15 @@ public class DBAccessor {
 												 new String[]{String.valueOf(start),String.valueOf(end),String.valueOf(typeid)});
 		while (orders.moveToNext()) {
 			RecordInfo accInfo = new RecordInfo();
-			accInfo.setStatus(orders.getInt(0));
-			accInfo.setType(orders.getInt(1));
+			accInfo.setId(orders.getInt(0));
+			accInfo.setTypeId(orders.getInt(1));
 			accInfo.setAmount(orders.getDouble(2));
-			accInfo.setTitle(orders.getString(3));
-			accInfo.setContent(orders.getString(4));
-			accInfo.setRemark(orders.getString(5));
-			accInfo.setCreateTime(orders.getLong(6));
-			accInfo.setUpdateTime(orders.getLong(7));
-			accInfo.setExpireTime(orders.getLong(8));
+			accInfo.setPics(orders.getString(3));
+			accInfo.setSpics(orders.getString(4));
+			accInfo.setNote(orders.getString(5));
+			accInfo.setTime(orders.getLong(6));
+			accInfo.setCreated(orders.getLong(7));
+			accInfo.setUpdated(orders.getLong(8));
 			accounts.add(accInfo);
 		}		
 		orders.close();
@@ -128,9 +128,9 @@ public class DBAccessor {
 												 new String[]{String.valueOf(start),String.valueOf(end)});
 		while (statics.moveToNext()) {
 			Stat stat = new Stat();
-			stat.setRank(statics.getInt(0));
-			stat.setTotal(statics.getInt(1));
-			stat.setRatio(statics.getDouble(2));		
+			stat.setTypeId(statics.getInt(0));
+			stat.setCount(statics.getInt(1));
+			stat.setAmount(statics.getDouble(2));		
 			stats.add(stat);
 		}
 		
@@ -250,14 +250,14 @@ public class DBAccessor {
 		
 		while (gasGroups.moveToNext()) {
 			Plan plan= new Plan();
-			plan.setSeq(gasGroups.getInt(0));
-			plan.setEndTime(gasGroups.getLong(1));
-			plan.setName(gasGroups.getString(2));
-			plan.setPrice(gasGroups.getDouble(3));
-			plan.setCost(gasGroups.getDouble(4));
-			plan.setTotal(gasGroups.getDouble(5));
-			plan.setCount(gasGroups.getInt(6));
-			plan.setStartTime(gasGroups.getLong(7));
+			plan.setGroupId(gasGroups.getInt(0));
+			plan.setTime(gasGroups.getLong(1));
+			plan.setTimeTitle(gasGroups.getString(2));
+			plan.setQuantity(gasGroups.getDouble(3));
+			plan.setAmount(gasGroups.getDouble(4));
+			plan.setAverage(gasGroups.getDouble(5));
+			plan.setFlag(gasGroups.getInt(6));
+			plan.setUpdated(gasGroups.getLong(7));
 			groups.add(plan);
 		}
 		
@@ -277,28 +277,28 @@ public class DBAccessor {
 		// The account row and its fuel row commit together.
 		sqLiteDatabase.beginTransaction();		
 		ContentValues values = new ContentValues();
-		values.put("TYPEID",accInfo.getType());
+		values.put("TYPEID",accInfo.getTypeId());
 		values.put("AMOUNT",accInfo.getAmount());
-		values.put("PICS",accInfo.getTitle());
-		values.put("SPICS",accInfo.getContent());
-		values.put("NOTE",accInfo.getRemark());
-		values.put("TIME",accInfo.getCreateTime());
-		values.put("CREATED",accInfo.getUpdateTime());
-		values.put("UPDATED",accInfo.getExpireTime());
+		values.put("PICS",accInfo.getPics());
+		values.put("SPICS",accInfo.getSpics());
+		values.put("NOTE",accInfo.getNote());
+		values.put("TIME",accInfo.getTime());
+		values.put("CREATED",accInfo.getCreated());
+		values.put("UPDATED",accInfo.getUpdated());
 		long acc_id = sqLiteDatabase.insert("ACCOUNT", null, values);
 		// Type 1 must carry a Detail; its GASUP row links back through the new account id.
-		if(accInfo.getType() == 1){
+		if(accInfo.getTypeId() == 1){
 			Detail detail = accInfo.getDetail();
 			ContentValues det_values = new ContentValues();
 			det_values.put("ACCID",acc_id);
-			det_values.put("MILEAGE",detail.getIncome());
-			det_values.put("PRICE",detail.getExpense());
-			det_values.put("QUANTITY",detail.getBalance());
+			det_values.put("MILEAGE",detail.getMileage());
+			det_values.put("PRICE",detail.getPrice());
+			det_values.put("QUANTITY",detail.getQuantity());
 			// Booleans are stored as 1 or 0; getAccount reads them back by comparing with 1.
-			det_values.put("FULL",detail.getPaid());
-			det_values.put("LOWOIL",detail.getOverdue());
+			det_values.put("FULL",detail.isFull());
+			det_values.put("LOWOIL",detail.isLowOil());
 			// The account's time is copied so the mileage lookups order by the same moment.
-			det_values.put("TIME",accInfo.getCreateTime());
+			det_values.put("TIME",accInfo.getTime());
 			sqLiteDatabase.insert("GASUP", null, det_values);
 		}		
 		sqLiteDatabase.setTransactionSuccessful();
@@ -313,35 +313,35 @@ public class DBAccessor {
 		// If no row matches, the returned object keeps only RecordInfo's defaults.
 		if(orders.getCount() > 0){
 			orders.moveToFirst();			
-			accInfo.setStatus(orders.getInt(0));
-			accInfo.setType(orders.getInt(1));
+			accInfo.setId(orders.getInt(0));
+			accInfo.setTypeId(orders.getInt(1));
 			accInfo.setAmount(orders.getDouble(2));
-			accInfo.setTitle(orders.getString(3));
-			accInfo.setContent(orders.getString(4));
-			accInfo.setRemark(orders.getString(5));
-			accInfo.setCreateTime(orders.getLong(6));
-			accInfo.setUpdateTime(orders.getLong(7));
-			accInfo.setExpireTime(orders.getLong(8));	
+			accInfo.setPics(orders.getString(3));
+			accInfo.setSpics(orders.getString(4));
+			accInfo.setNote(orders.getString(5));
+			accInfo.setTime(orders.getLong(6));
+			accInfo.setCreated(orders.getLong(7));
+			accInfo.setUpdated(orders.getLong(8));	
 			
 		}
 		
 		orders.close();
 		
 		// Type 1 always gets a Detail, left empty if no GASUP row is found.
-		if(accInfo.getType() == 1){
+		if(accInfo.getTypeId() == 1){
 			Detail gasinfo = new Detail();
 			Cursor detailOrder = sqLiteDatabase.rawQuery("SELECT GASID,ACCID,MILEAGE,PRICE,QUANTITY,FULL,LOWOIL,TIME from GASUP  where ACCID = ? ",
 		    												new String[]{String.valueOf(id)});
 			if(detailOrder.getCount()> 0){
 				detailOrder.moveToFirst();
-				gasinfo.setLevel(detailOrder.getInt(0));
-				gasinfo.setStartTime((long) detailOrder.getInt(1));
-				gasinfo.setIncome(detailOrder.getDouble(2));
-				gasinfo.setExpense(detailOrder.getDouble(3));
-				gasinfo.setBalance(detailOrder.getDouble(4));
-				gasinfo.setPaid(detailOrder.getInt(5) == 1);
-				gasinfo.setOverdue(detailOrder.getInt(6) == 1);
-				gasinfo.setDueTime(detailOrder.getLong(7));
+				gasinfo.setGasId(detailOrder.getInt(0));
+				gasinfo.setAccId((long) detailOrder.getInt(1));
+				gasinfo.setMileage(detailOrder.getDouble(2));
+				gasinfo.setPrice(detailOrder.getDouble(3));
+				gasinfo.setQuantity(detailOrder.getDouble(4));
+				gasinfo.setFull(detailOrder.getInt(5) == 1);
+				gasinfo.setLowOil(detailOrder.getInt(6) == 1);
+				gasinfo.setTime(detailOrder.getLong(7));
 				
 			}		
 			detailOrder.close();
@@ -363,8 +363,8 @@ public class DBAccessor {
 			while(cotp.moveToNext()) {
 				Option optI = new Option();
 				int id = cotp.getInt(0);
-				optI.setCount(id);
-				optI.setLabel(cotp.getString(1));
+				optI.setTypeId(id);
+				optI.setName(cotp.getString(1));
 				if(id==selected) optI.setSelected(true);
 				types.add(optI);
 			}
@@ -391,10 +391,10 @@ public class DBAccessor {
 		int i=0;
 		while(cotp.moveToNext()){
 			Option optI = new Option();
-			optI.setCount(cotp.getInt(0));
-			optI.setLabel(cotp.getString(1));
+			optI.setTypeId(cotp.getInt(0));
+			optI.setName(cotp.getString(1));
 			double data = cotp.getDouble(2);
-			optI.setValue(data);
+			optI.setAmount(data);
 			if(data>0) optI.setSelected(true);
 			// Rows in sum order fill slots 0,3,6,9, then 1,4,7,10, then 2,5,8,11; e.g. row 1 lands
 			// at index 3 and row 4 at index 1. In rows of three, results run down the columns.
@@ -430,32 +430,32 @@ public class DBAccessor {
 		SQLiteDatabase sqLiteDatabase = DatabaseHelper.getInstance(context).getWritableDatabase();
 		sqLiteDatabase.beginTransaction();
 		String where = "ACCID = ?";
-		String[] whereValues = {String.valueOf(accInfo.getStatus())};		
+		String[] whereValues = {String.valueOf(accInfo.getId())};		
 		ContentValues acc_values = new ContentValues();
-		acc_values.put("TYPEID",accInfo.getType());
+		acc_values.put("TYPEID",accInfo.getTypeId());
 		acc_values.put("AMOUNT",accInfo.getAmount());
-		acc_values.put("PICS",accInfo.getTitle());
-		acc_values.put("SPICS",accInfo.getContent());
-		acc_values.put("NOTE",accInfo.getRemark());
-		acc_values.put("TIME",accInfo.getCreateTime());
-		acc_values.put("CREATED",accInfo.getUpdateTime());
-		acc_values.put("UPDATED",accInfo.getExpireTime());
+		acc_values.put("PICS",accInfo.getPics());
+		acc_values.put("SPICS",accInfo.getSpics());
+		acc_values.put("NOTE",accInfo.getNote());
+		acc_values.put("TIME",accInfo.getTime());
+		acc_values.put("CREATED",accInfo.getCreated());
+		acc_values.put("UPDATED",accInfo.getUpdated());
 		sqLiteDatabase.update("ACCOUNT", acc_values, where, whereValues);
-		if(accInfo.getType() == 1){
+		if(accInfo.getTypeId() == 1){
 			Detail detail = accInfo.getDetail();			
 			ContentValues det_values = new ContentValues();
-			det_values.put("MILEAGE",detail.getIncome());
-			det_values.put("PRICE",detail.getExpense());
-			det_values.put("QUANTITY",detail.getBalance());
-			det_values.put("FULL",detail.getPaid());
-			det_values.put("LOWOIL",detail.getOverdue());
-			det_values.put("TIME",accInfo.getCreateTime());
+			det_values.put("MILEAGE",detail.getMileage());
+			det_values.put("PRICE",detail.getPrice());
+			det_values.put("QUANTITY",detail.getQuantity());
+			det_values.put("FULL",detail.isFull());
+			det_values.put("LOWOIL",detail.isLowOil());
+			det_values.put("TIME",accInfo.getTime());
 			// A positive GASID means a fuel row exists and is updated by ACCID; otherwise a new
 			// one is inserted with the account's id. Both take the account's time.
-			if(detail.getLevel()>0){
+			if(detail.getGasId()>0){
 				sqLiteDatabase.update("GASUP", det_values, where, whereValues);
 			}else{
-				det_values.put("ACCID",accInfo.getStatus());
+				det_values.put("ACCID",accInfo.getId());
 				sqLiteDatabase.insert("GASUP", null, det_values);
 			}
         }else{

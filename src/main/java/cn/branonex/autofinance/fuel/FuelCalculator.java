@@ -66,14 +66,14 @@ public class FuelCalculator {
 		for (int i=q; i<=qEnd; i++) {
 			RecordInfo record = records.get(i);
 			Detail detail = record.getDetail();
-			double q0 = detail.getBalance();
+			double q0 = detail.getQuantity();
 			quantitySum += q0;
 		}
 		
 		RecordInfo recordF = records.get(f);
-		double fMileage = recordF.getDetail().getIncome();
+		double fMileage = recordF.getDetail().getMileage();
 		RecordInfo recordE = records.get(e);
-		double eMileage = recordE.getDetail().getIncome();
+		double eMileage = recordE.getDetail().getMileage();
 		double mileageSum = eMileage - fMileage;
 		
 		return new Pair<Double, Double>(quantitySum, mileageSum);
@@ -90,14 +90,14 @@ public class FuelCalculator {
 		RecordInfo endRecord = records.get(indexE);
 		Detail endDetail = endRecord.getDetail();
 		if (endDetail != null) {
-			if ((end && endDetail.getPaid()) || (!end && endDetail.getOverdue())) {
+			if ((end && endDetail.isFull()) || (!end && endDetail.isLowOil())) {
 				return indexE;
 			}
 		}
 		for (int i = indexE - 1; i >= 0; i --) {
 			RecordInfo segmentRecord = records.get(i);
 			Detail segmentDetail = segmentRecord.getDetail();
-			if ((end && segmentDetail.getPaid()) || (!end && segmentDetail.getOverdue())) return i;
+			if ((end && segmentDetail.isFull()) || (!end && segmentDetail.isLowOil())) return i;
 		}
 		return null;
 	}
@@ -113,11 +113,11 @@ public class FuelCalculator {
 		for (int i = indexF + 1; i < records.size(); i++) {
 			RecordInfo segmentRecord = records.get(i);
 			Detail segmentDetail = segmentRecord.getDetail();
-			if ((end && segmentDetail.getPaid()) || (!end && segmentDetail.getOverdue())) return i;
+			if ((end && segmentDetail.isFull()) || (!end && segmentDetail.isLowOil())) return i;
 		}
 		RecordInfo startRecord = records.get(indexF);
 		Detail startDetail = startRecord.getDetail();
-		if ((end && startDetail.getPaid()) || (!end && startDetail.getOverdue())) {
+		if ((end && startDetail.isFull()) || (!end && startDetail.isLowOil())) {
 			return indexF;
 		}
 		return null;
@@ -144,11 +144,11 @@ public class FuelCalculator {
 			double quantity = parts.first;
 			double mileage = parts.second;
 			entry = new Plan();
-			entry.setEndTime(record.getCreateTime());
-			entry.setPrice(detail.getBalance());
-			entry.setCost(record.getAmount());
+			entry.setTime(record.getTime());
+			entry.setQuantity(detail.getQuantity());
+			entry.setAmount(record.getAmount());
 			// Quantity per 100 mileage units: 70 over 700 gives 10. Zero mileage gives 0.
-			entry.setTotal(mileage == 0 ? 0 : quantity / mileage * 100);
+			entry.setAverage(mileage == 0 ? 0 : quantity / mileage * 100);
 		}
 		return entry;
 	}
@@ -187,10 +187,10 @@ public class FuelCalculator {
 			// no consumption figure.
 			if (i == records.size() - 1) {
 				Plan entry = new Plan();
-				entry.setEndTime(record.getCreateTime());
-				entry.setPrice(detail.getBalance());
-				entry.setCost(record.getAmount());
-				entry.setTotal(-1);
+				entry.setTime(record.getTime());
+				entry.setQuantity(detail.getQuantity());
+				entry.setAmount(record.getAmount());
+				entry.setAverage(-1);
 				entries.add(entry);
 			} else {
 				ScoreHolder frontScore = new ScoreHolder(0);
@@ -207,10 +207,10 @@ public class FuelCalculator {
 					entries.add(backEntry);
 				} else {
 					Plan entry = new Plan();
-					entry.setEndTime(record.getCreateTime());
-					entry.setPrice(detail.getBalance());
-					entry.setCost(record.getAmount());
-					entry.setTotal(-1);
+					entry.setTime(record.getTime());
+					entry.setQuantity(detail.getQuantity());
+					entry.setAmount(record.getAmount());
+					entry.setAverage(-1);
 					entries.add(entry);
 				}
 			}
@@ -241,22 +241,22 @@ public class FuelCalculator {
 		for (RecordInfo record : records) {
 			Detail detail = record.getDetail();
 			if (detail != null) {
-				if (minDate == 0) minDate = detail.getDueTime();
-				else if (detail.getDueTime() - minDate <= 0) minDate = detail.getDueTime();
+				if (minDate == 0) minDate = detail.getTime();
+				else if (detail.getTime() - minDate <= 0) minDate = detail.getTime();
 				
-				if (maxDate == 0) maxDate = detail.getDueTime();
-				else if ((detail.getDueTime() - maxDate) > 0) maxDate = detail.getDueTime();
+				if (maxDate == 0) maxDate = detail.getTime();
+				else if ((detail.getTime() - maxDate) > 0) maxDate = detail.getTime();
 				
-				if (!((detail.getIncome() - minDay) > 0)) minDay = detail.getIncome();
-				if ((detail.getIncome() - maxDay) > 0) maxDay = detail.getIncome();
+				if (!((detail.getMileage() - minDay) > 0)) minDay = detail.getMileage();
+				if ((detail.getMileage() - maxDay) > 0) maxDay = detail.getMileage();
 				
-				totalQunit += detail.getExpense();
+				totalQunit += detail.getPrice();
 				// The first record's quantity and amount are left out of the totals. Its price
 				// still counts toward the average price.
 				if(records.indexOf(record) == 0){
 					// 第一条数据不参加后面的计算？
 				}else{
-					totalAmount += detail.getBalance();
+					totalAmount += detail.getQuantity();
 					totalFunit += record.getAmount();
 				}
 			}
@@ -286,16 +286,16 @@ public class FuelCalculator {
 		// groups now holds the Month grouping, so the overall average weights each month's
 		// consumption by that month's quantity.
 		for (Plan entry : groups) {
-			if (entry.getTotal() != -1) {
-				totalMovingAverage += entry.getPrice();
+			if (entry.getAverage() != -1) {
+				totalMovingAverage += entry.getQuantity();
 			}
 		}
 		if (totalMovingAverage == 0.0) {
 			averageFunit = -1.0;
 		} else {
 			for (Plan entry : groups) {
-				if (entry.getTotal() == -1) continue;
-				averageFunit += entry.getPrice()/totalMovingAverage* entry.getTotal();
+				if (entry.getAverage() == -1) continue;
+				averageFunit += entry.getQuantity()/totalMovingAverage* entry.getAverage();
 			}
 		}
 		
@@ -312,8 +312,8 @@ public class FuelCalculator {
 	}
 	
 	/**
-	 * Column order fixes the mapping: MILEAGE goes to income, PRICE to expense, QUANTITY to
-	 * balance, FULL to paid, LOWOIL to overdue, and g.TIME to dueTime. Rows come back sorted by
+	 * Column order fixes the mapping: each GASUP column goes to the Detail field of its name,
+	 * and g.TIME to the fill's time. Rows come back sorted by
 	 * time, then mileage, and the segment search treats index order as fill order.
 	 */
 	private List<RecordInfo> loadGasUps() {
@@ -326,25 +326,25 @@ public class FuelCalculator {
 		Cursor cursor = db.rawQuery(sql, new String[] {});
 		while (cursor.moveToNext()) {
 			RecordInfo record = new RecordInfo();
-			record.setStatus(cursor.getInt(0));
-			record.setType(cursor.getInt(1));
+			record.setId(cursor.getInt(0));
+			record.setTypeId(cursor.getInt(1));
 			record.setAmount(cursor.getDouble(2));
-			record.setTitle(cursor.getString(3));
-			record.setContent(cursor.getString(4));
-			record.setRemark(cursor.getString(5));
-			record.setCreateTime(cursor.getLong(6));
-			record.setUpdateTime(cursor.getLong(7));
-			record.setExpireTime(cursor.getLong(8));
+			record.setPics(cursor.getString(3));
+			record.setSpics(cursor.getString(4));
+			record.setNote(cursor.getString(5));
+			record.setTime(cursor.getLong(6));
+			record.setCreated(cursor.getLong(7));
+			record.setUpdated(cursor.getLong(8));
 			
 			Detail model = new Detail();
-			model.setLevel(cursor.getInt(9));
-			model.setStartTime(cursor.getInt(10));
-			model.setIncome(cursor.getDouble(11));
-			model.setExpense(cursor.getDouble(12));
-			model.setBalance(cursor.getDouble(13));
-			model.setPaid(cursor.getInt(14) == 1 ? true : false);
-			model.setOverdue(cursor.getInt(15) == 1 ? true : false);
-			model.setDueTime(cursor.getLong(16));
+			model.setGasId(cursor.getInt(9));
+			model.setAccId(cursor.getInt(10));
+			model.setMileage(cursor.getDouble(11));
+			model.setPrice(cursor.getDouble(12));
+			model.setQuantity(cursor.getDouble(13));
+			model.setFull(cursor.getInt(14) == 1 ? true : false);
+			model.setLowOil(cursor.getInt(15) == 1 ? true : false);
+			model.setTime(cursor.getLong(16));
 			record.setDetail(model);
 			
 			result.add(record);
@@ -365,7 +365,7 @@ public class FuelCalculator {
 		
 		Map<Date, List<Plan>> dateList = new HashMap<Date, List<Plan>>();
 		for (Plan entry : entries) {
-			Date date = new Date(entry.getEndTime());
+			Date date = new Date(entry.getTime());
 			Date target = matchDateKey(date, dateList.keySet(), granularity);
 			if(target != null){
 				dateList.get(target).add(entry);
@@ -385,12 +385,12 @@ public class FuelCalculator {
 			double totalRMilage = 0;
 			double totalMilage = 0;
 			for (Plan entry : entryList) {
-				if (entry.getTotal() != -1) {
-					totalRQuantity += entry.getPrice();
-					totalRMilage += entry.getCost();
+				if (entry.getAverage() != -1) {
+					totalRQuantity += entry.getQuantity();
+					totalRMilage += entry.getAmount();
 				}
-				totalQuantity += entry.getPrice();
-				totalMilage += entry.getCost();
+				totalQuantity += entry.getQuantity();
+				totalMilage += entry.getAmount();
 			}
 			double avgTotal = 0; 
 			// This is the quantity-weighted average over entries that have a real total. For
@@ -400,16 +400,16 @@ public class FuelCalculator {
 				avgTotal = -1;
 			}else{
 				for (Plan entry : entryList) {
-					if (entry.getTotal() == -1) continue;
-					avgTotal += entry.getTotal()*entry.getPrice()/totalRQuantity;
+					if (entry.getAverage() == -1) continue;
+					avgTotal += entry.getAverage()*entry.getQuantity()/totalRQuantity;
 				}
 			}
 			
 			Plan entry = new Plan();
-			entry.setEndTime(key.getTime());
-			entry.setPrice(totalQuantity);
-			entry.setCost(totalMilage);
-			entry.setTotal(avgTotal);
+			entry.setTime(key.getTime());
+			entry.setQuantity(totalQuantity);
+			entry.setAmount(totalMilage);
+			entry.setAverage(avgTotal);
 			
 			result.add(entry);
 		}
@@ -455,14 +455,14 @@ public class FuelCalculator {
 		SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
 		db.beginTransaction();
 		for (Plan entry : groups) {
-			entry.setStartTime(System.currentTimeMillis());
-			String timestring = formatTimeTitle(new Date(entry.getEndTime()), granularity, TimeTitleStyle.TimeTitleStyleMoreChinese);
+			entry.setUpdated(System.currentTimeMillis());
+			String timestring = formatTimeTitle(new Date(entry.getTime()), granularity, TimeTitleStyle.TimeTitleStyleMoreChinese);
 			ContentValues values = new ContentValues();
-			values.put("TIME", entry.getEndTime());
+			values.put("TIME", entry.getTime());
 			values.put("TIMETITLE", timestring);
-			values.put("QUANTITY", entry.getPrice());
-			values.put("AMOUNT", entry.getCost());
-			values.put("AVERAGE", entry.getTotal());
+			values.put("QUANTITY", entry.getQuantity());
+			values.put("AMOUNT", entry.getAmount());
+			values.put("AVERAGE", entry.getAverage());
 			if (granularity.equals(Granularity.Day)) {
 				values.put("FLAG", 0);
 			}else if(granularity.equals(Granularity.Week)){
@@ -470,7 +470,7 @@ public class FuelCalculator {
 			}else if (granularity.equals(Granularity.Month)) {
 				values.put("FLAG", 2);
 			}
-			values.put("UPDATED", entry.getStartTime());
+			values.put("UPDATED", entry.getUpdated());
 			db.insert("GASUPGROUP", null, values);
 		}
 		db.setTransactionSuccessful();

@@ -480,26 +480,26 @@ public class AddActivity extends Activity {
 		// info is dereferenced below for its type even when accountId is 0.
 		RecordInfo info = accountDao.getAccount(accountId);
 		if (accountId > 0) {
-			date = info.getCreateTime();
+			date = info.getTime();
 			amountText.setText(String.format(Locale.CHINA, "%.2f", new Object[] { info.getAmount() }));
-			noteEdit.setText(info.getRemark());
-			type = info.getType();
-			// The record's title holds the comma-separated photo names.
-			loadPhotos(info.getTitle());
+			noteEdit.setText(info.getNote());
+			type = info.getTypeId();
+			// The record's pics hold the comma-separated photo names.
+			loadPhotos(info.getPics());
 
 			if (type == 1) {
 				Detail detail = info.getDetail();
 				// Type 1 records carry a Detail whose values fill dateText, both ratio fields and
 				// both toggles.
-				dateText.setText(String.valueOf(detail.getIncome()));
-				ratioText1.setText(String.valueOf(detail.getExpense()));
-				ratioText2.setText(String.valueOf(detail.getBalance()));
-				toggleOne.setChecked(detail.getOverdue());
-				toggleTwo.setChecked(detail.getPaid());
+				dateText.setText(String.valueOf(detail.getMileage()));
+				ratioText1.setText(String.valueOf(detail.getPrice()));
+				ratioText2.setText(String.valueOf(detail.getQuantity()));
+				toggleOne.setChecked(detail.isLowOil());
+				toggleTwo.setChecked(detail.isFull());
 			}
 		}
 
-		categories = accountDao.getAccountTypes(info.getType());
+		categories = accountDao.getAccountTypes(info.getTypeId());
 		// Category buttons are laid out four to a row.
 		LinearLayout categoryRow =  new LinearLayout(this);
 		for(int i = 0; i < categories.size(); i++) {
@@ -511,7 +511,7 @@ public class AddActivity extends Activity {
 			 categoryButton.setLayoutParams(buttonLayout);
 			 // getCount gives the category's type. The button matching the record's type starts
 			 // selected, and type 1 also reveals typeLayout.
-			 int action = account.getCount();
+			 int action = account.getTypeId();
 			 categoryButton.setBackgroundResource(CategoryResources.getUnselectedIcon(action));
 			 if (action == type) {
 				 categoryButton.setSelected(true);

@@ -41,8 +41,8 @@ class DailyRecordHolder {
         this.rowView.setOnLongClickListener(new DeleteRecordLongClickListener(this, context, info));
         this.rowView.setOnClickListener(new EditAccountClickListener(this, info));
         // getType is the category key for both the icon and the name.
-        getIcon().setImageResource(((Integer) CategoryResources.getNameAndIcon(info.getType()).second).intValue());
-        getType().setText((CharSequence) CategoryResources.getNameAndIcon(info.getType()).first);
+        getIcon().setImageResource(((Integer) CategoryResources.getNameAndIcon(info.getTypeId()).second).intValue());
+        getType().setText((CharSequence) CategoryResources.getNameAndIcon(info.getTypeId()).first);
         getAmount().setText(String.format("￥%.2f", new Object[]{info.getAmount()}));
     }
 

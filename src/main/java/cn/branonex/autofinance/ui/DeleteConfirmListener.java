@@ -15,9 +15,9 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
-      // Deletes by getStatus(), the same value EditRecordClickListener passes as acc_id, then
+      // Deletes by getId(), the same value EditRecordClickListener passes as acc_id, then
       // removes the row from the adapter.
-      parent.holder.activity.recordDao.deleteAccount(record.getStatus());
+      parent.holder.activity.recordDao.deleteAccount(record.getId());
       parent.holder.activity.adapter.remove(record);
       // The total is summed again from scratch; an empty list shows "￥0.00".
       double totalAmount = 0;

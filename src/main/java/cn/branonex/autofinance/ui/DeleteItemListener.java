@@ -19,7 +19,7 @@ class DeleteItemListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		outer.holder.owner.recordDao.deleteAccount(account.getStatus());
+		outer.holder.owner.recordDao.deleteAccount(account.getId());
 		outer.holder.owner.adapter.remove(account);
 		double totalMoney = 0;
 		for (int periodIndex = 0; periodIndex < outer.holder.owner.records.size(); periodIndex++) {

@@ -6,7 +6,7 @@ import android.view.View;
 import cn.branonex.autofinance.c.RecordInfo;
 
 /**
- * Opens AddActivity to edit this record, passing getStatus() as acc_id; results return with
+ * Opens AddActivity to edit this record, passing getId() as acc_id; results return with
  * request code 1001.
  */
 class EditAccountClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ class EditAccountClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		Intent intent = new Intent(v.getContext(), AddActivity.class);
-		intent.putExtra("acc_id", account.getStatus());
+		intent.putExtra("acc_id", account.getId());
 		outer.owner.startActivityForResult(intent, 1001);
 	}
 

@@ -16,11 +16,11 @@ class EditRecordClickListener implements View.OnClickListener {
    
    @Override
    public void onClick(View v) {
-      // Opens AddActivity for this record, identified by getStatus() under "acc_id", with request
+      // Opens AddActivity for this record, identified by getId() under "acc_id", with request
       // code 1001.
       Intent intent = new Intent(v.getContext(),
             AddActivity.class);
-      intent.putExtra("acc_id", record.getStatus());
+      intent.putExtra("acc_id", record.getId());
       holder.activity.startActivityForResult(intent, 1001);
    }
 }

@@ -163,7 +163,7 @@ public class ExpenseFragment extends Fragment {
 		double totalPrice = 0;
 		for (int itemIndex = 0; itemIndex < items.size(); itemIndex++) {
 			Option option = (Option) items.get(itemIndex);
-			totalPrice += option.getValue();
+			totalPrice += option.getAmount();
 		}
 		// An unknown rangeType leaves the total label unchanged.
 		if (rangeType == 1) 

@@ -31,11 +31,11 @@ class ExpenseRowHolder {
 	}
 	
 	/**
-	 * The icon comes from getCount(), the text from getLabel().
+	 * The icon comes from getTypeId(), the text from getName().
 	 */
 	void bind(Option category) {
-		getIcon().setImageResource(CategoryResources.getSelectedIcon(category.getCount()));
-		getTitle().setText(category.getLabel());
+		getIcon().setImageResource(CategoryResources.getSelectedIcon(category.getTypeId()));
+		getTitle().setText(category.getName());
 		// Both branches set state and color, because recycled rows keep the previous item's
 		// values.
 		if (category.getSelected()) {

@@ -36,13 +36,13 @@ class ExpenseRowHolder2 {
       getIconView()
             .setImageResource(
                   CategoryResources.getNameAndIcon(
-                        account.getType()).second);
+                        account.getTypeId()).second);
       getTitleView().setText(
             CategoryResources.getNameAndIcon(
-                  account.getType()).first);
+                  account.getTypeId()).first);
       getDateView().setText(
             activity.monthDayFormat.format(new Date(account
-                  .getCreateTime())));
+                  .getTime())));
       // The amount is shown with two decimals, e.g. 12.5 as "￥12.50".
       getAmountView().setText(
             String.format("￥%.2f", account.getAmount()));

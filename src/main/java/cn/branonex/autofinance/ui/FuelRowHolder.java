@@ -28,21 +28,21 @@ class FuelRowHolder {
     * Every field is set on each call, since a recycled row still shows the previous item's text.
     */
    void bind(Context context, int position, Plan account) {
-      getDateView().setText(account.getName());
-      getLitersView().setText(String.format("%.2f升", account.getPrice
+      getDateView().setText(account.getTimeTitle());
+      getLitersView().setText(String.format("%.2f升", account.getQuantity
                   ()));
       getAmountView().setText(String.format("%.2f元",
-            account.getCost()));
-      // Unit price is cost divided by getPrice, e.g. 300 and 50 give "6.00元/升".
+            account.getAmount()));
+      // Unit price is amount divided by getQuantity, e.g. 300 and 50 give "6.00元/升".
       getUnitPriceView().setText(String.format("%.2f元/升", account
-            .getCost()/account.getPrice()));
+            .getAmount()/account.getQuantity()));
 
       // A total of -1 marks a group without a consumption figure and shows dashes instead.
-      if (account.getTotal() == -1) {
+      if (account.getAverage() == -1) {
          getConsumptionView().setText("-- 升/百公里");
       } else {
          getConsumptionView().setText(
-               String.format("%.2f升/百公里", account.getTotal()));
+               String.format("%.2f升/百公里", account.getAverage()));
       }
    }
 

@@ -133,16 +133,16 @@ public class FuelStatsFragment extends Fragment {
          Plan info = gss.get(i);
          // Groups with total -1 are skipped; values and weeks grow together, so a domain index
          // picks the matching end time.
-         if (info.getTotal() != -1) {
-            values.add(info.getTotal());
-            weeks.add(info.getEndTime());
-            if (max - info.getTotal() > 0) {
+         if (info.getAverage() != -1) {
+            values.add(info.getAverage());
+            weeks.add(info.getTime());
+            if (max - info.getAverage() > 0) {
 
             } else {
-               max = info.getTotal();
+               max = info.getAverage();
             }
-            if (min - info.getTotal() > 0) {
-               min = info.getTotal();
+            if (min - info.getAverage() > 0) {
+               min = info.getAverage();
             }
          }
       }

@@ -22,7 +22,7 @@ class RecordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(view.getContext(), ListDetailActivity.class);
-        intent.putExtra("accountTypeId", this.stat.getRank());
+        intent.putExtra("accountTypeId", this.stat.getTypeId());
         intent.putExtra("dateType", this.holder.owner.periodType);
         intent.putExtra("startCurrentDatePair", (Serializable) this.holder.owner.dateRange.first);
         intent.putExtra("endCurrentDatePair", (Serializable) this.holder.owner.dateRange.second);

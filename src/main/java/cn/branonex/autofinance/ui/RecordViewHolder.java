@@ -43,12 +43,12 @@ class RecordViewHolder {
     void bind(Context context, int position, Stat stat) {
         // A new listener on each bind, so a recycled row opens the Stat it now shows.
         this.rowView.setOnClickListener(new RecordClickListener(this, stat));
-        // getRank is the category key for both the icon and the name.
-        getIcon().setImageResource(((Integer) CategoryResources.getNameAndIcon(stat.getRank()).second).intValue());
-        getType().setText((CharSequence) CategoryResources.getNameAndIcon(stat.getRank()).first);
+        // getTypeId is the category key for both the icon and the name.
+        getIcon().setImageResource(((Integer) CategoryResources.getNameAndIcon(stat.getTypeId()).second).intValue());
+        getType().setText((CharSequence) CategoryResources.getNameAndIcon(stat.getTypeId()).first);
         // The count gets the 笔 suffix, e.g. 3 gives "3笔". The amount shows two decimals.
-        getCount().setText(String.format("%d笔", new Object[]{Integer.valueOf(stat.getTotal())}));
-        getAmount().setText(String.format("￥%.2f", new Object[]{Double.valueOf(stat.getRatio())}));
+        getCount().setText(String.format("%d笔", new Object[]{Integer.valueOf(stat.getCount())}));
+        getAmount().setText(String.format("￥%.2f", new Object[]{Double.valueOf(stat.getAmount())}));
     }
 
     TextView getType() {

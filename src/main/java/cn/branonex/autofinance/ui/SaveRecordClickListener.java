@@ -107,16 +107,16 @@ class SaveRecordClickListener implements View.OnClickListener {
 		}
 		
 		Date currentDate = new Date();
-		// accountId > 0 edits the record passed in. Otherwise a new one is built with createTime
+		// accountId > 0 edits the record passed in. Otherwise a new one is built with its time
 		// set to the chosen date.
 		if (activity.accountId > 0) {
 			record.setAmount(amount);
-			record.setType(activity.type);
+			record.setTypeId(activity.type);
 			// On update only expireTime is refreshed; the other timestamps keep their stored
 			// values.
-			record.setExpireTime(currentDate.getTime());
-			record.setTitle(activity.joinPhotoNames());
-			record.setRemark(activity.noteEdit.getText().toString());
+			record.setUpdated(currentDate.getTime());
+			record.setPics(activity.joinPhotoNames());
+			record.setNote(activity.noteEdit.getText().toString());
 			
 			if (activity.type == 1) {
 				// An existing type-1 record may have no Detail yet, so one is created and
@@ -127,11 +127,11 @@ class SaveRecordClickListener implements View.OnClickListener {
 					record.setDetail(detail);
 				}
 				
-				detail.setIncome(Double.valueOf(activity.dateText.getText().toString()));
-				detail.setExpense(Double.valueOf(activity.ratioText1.getText().toString()));
-				detail.setBalance(Double.valueOf(activity.ratioText2.getText().toString()));
-				detail.setOverdue(activity.toggleOne.isChecked());
-				detail.setPaid(activity.toggleTwo.isChecked());
+				detail.setMileage(Double.valueOf(activity.dateText.getText().toString()));
+				detail.setPrice(Double.valueOf(activity.ratioText1.getText().toString()));
+				detail.setQuantity(Double.valueOf(activity.ratioText2.getText().toString()));
+				detail.setLowOil(activity.toggleOne.isChecked());
+				detail.setFull(activity.toggleTwo.isChecked());
 			}
 			
 			activity.accountDao.updateAccount(record);
@@ -151,20 +151,20 @@ class SaveRecordClickListener implements View.OnClickListener {
 		} else {
 			RecordInfo newRecord = new RecordInfo();
 			newRecord.setAmount(amount);
-			newRecord.setType(activity.type);
-			newRecord.setTitle(activity.joinPhotoNames());
-			newRecord.setRemark(activity.noteEdit.getText().toString());
-			newRecord.setCreateTime(activity.date);
-			newRecord.setUpdateTime(currentDate.getTime());
-			newRecord.setExpireTime(currentDate.getTime());
+			newRecord.setTypeId(activity.type);
+			newRecord.setPics(activity.joinPhotoNames());
+			newRecord.setNote(activity.noteEdit.getText().toString());
+			newRecord.setTime(activity.date);
+			newRecord.setCreated(currentDate.getTime());
+			newRecord.setUpdated(currentDate.getTime());
 			
 			if (activity.type == 1) {
 				Detail detail = new Detail();
-				detail.setIncome(Double.valueOf(activity.dateText.getText().toString()));
-				detail.setExpense(Double.valueOf(activity.ratioText1.getText().toString()));
-				detail.setBalance(Double.valueOf(activity.ratioText2.getText().toString()));
-				detail.setOverdue(activity.toggleOne.isChecked());
-				detail.setPaid(activity.toggleTwo.isChecked());
+				detail.setMileage(Double.valueOf(activity.dateText.getText().toString()));
+				detail.setPrice(Double.valueOf(activity.ratioText1.getText().toString()));
+				detail.setQuantity(Double.valueOf(activity.ratioText2.getText().toString()));
+				detail.setLowOil(activity.toggleOne.isChecked());
+				detail.setFull(activity.toggleTwo.isChecked());
 				newRecord.setDetail(detail);
 			}
 			

@@ -101,11 +101,11 @@ public class StatsFragment extends Fragment {
             periodText.setText(yearFormat.format((Date) dateRange.first));
             records.addAll(recordDao.getTypeStatistics(((Date) dateRange.first).getTime(), ((Date) dateRange.second).getTime(), sortOrder));
         }
-        // The total is the sum of each row's getRatio, shown with two decimals, e.g. 12.5 + 3
+        // The total is the sum of each row's getAmount, shown with two decimals, e.g. 12.5 + 3
         // gives "￥15.50".
         double summary = 0.0;
         for (int i = 0; i < records.size(); i++) {
-            summary += ((Stat) records.get(i)).getRatio();
+            summary += ((Stat) records.get(i)).getAmount();
         }
         totalText.setText(String.format("￥%.2f", new Object[]{Double.valueOf(summary)}));
         adapter.notifyDataSetChanged();

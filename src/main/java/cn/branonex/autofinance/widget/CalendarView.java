@@ -185,7 +185,7 @@ public class CalendarView extends GridView {
             CalendarDay entry = entries.get(i);
             for(int j = 0; j < records.size(); j++) {
                 RecordInfo info = records.get(j);
-                if(entry.toCalendar().getTimeInMillis() == info.getCreateTime()) {
+                if(entry.toCalendar().getTimeInMillis() == info.getTime()) {
                     entry.setIcon(R.drawable.record_today_bg);
                 }
             }

@@ -34,26 +34,26 @@ public class DBAccessorTest {
 
     private static Detail fuel(double mileage) {
         Detail d = new Detail();
-        d.setIncome(mileage);
-        d.setExpense(7.5);
-        d.setBalance(40);
-        d.setPaid(true);
+        d.setMileage(mileage);
+        d.setPrice(7.5);
+        d.setQuantity(40);
+        d.setFull(true);
         return d;
     }
 
     /** Inserts a record and returns its id (the newest created comes first on its day). */
     private int insert(int type, double amount, long time, Double mileage) {
         RecordInfo r = new RecordInfo();
-        r.setType(type);
+        r.setTypeId(type);
         r.setAmount(amount);
-        r.setCreateTime(time);
-        r.setUpdateTime(++created);
-        r.setExpireTime(created);
-        r.setTitle("");
-        r.setRemark("");
+        r.setTime(time);
+        r.setCreated(++created);
+        r.setUpdated(created);
+        r.setPics("");
+        r.setNote("");
         if (mileage != null) r.setDetail(fuel(mileage));
         dao.insertAccount(r);
-        return ((RecordInfo) dao.getAccountsByTime(time).get(0)).getStatus();
+        return ((RecordInfo) dao.getAccountsByTime(time).get(0)).getId();
     }
 
     @Test
@@ -61,28 +61,28 @@ public class DBAccessorTest {
         int id = insert(1, 300, today, 1000.0);
         RecordInfo r = dao.getAccount(id);
         Detail d = r.getDetail();
-        assertTrue(d.getLevel() > 0);
-        assertEquals("1000.0 7.5 40.0 true false " + today, d.getIncome() + " " + d.getExpense() + " "
-                + d.getBalance() + " " + d.getPaid() + " " + d.getOverdue() + " " + d.getDueTime());
+        assertTrue(d.getGasId() > 0);
+        assertEquals("1000.0 7.5 40.0 true false " + today, d.getMileage() + " " + d.getPrice() + " "
+                + d.getQuantity() + " " + d.isFull() + " " + d.isLowOil() + " " + d.getTime());
 
-        d.setIncome(1100);
-        r.setCreateTime(yesterday);
+        d.setMileage(1100);
+        r.setTime(yesterday);
         dao.updateAccount(r);
-        assertEquals(1100, dao.getAccount(id).getDetail().getIncome(), 0);
+        assertEquals(1100, dao.getAccount(id).getDetail().getMileage(), 0);
         // the fill moves to the record's new date
-        assertEquals(yesterday, dao.getAccount(id).getDetail().getDueTime());
+        assertEquals(yesterday, dao.getAccount(id).getDetail().getTime());
 
         // no fuel row left: no mileage is found
-        r.setType(2);
+        r.setTypeId(2);
         dao.updateAccount(r);
         assertNull(dao.getAccount(id).getDetail());
         assertNull(dao.getLastMileage(today, 0));
 
         // back to fuel with a new detail: the row is written again
-        r.setType(1);
+        r.setTypeId(1);
         r.setDetail(fuel(1200));
         dao.updateAccount(r);
-        assertEquals(1200, dao.getAccount(id).getDetail().getIncome(), 0);
+        assertEquals(1200, dao.getAccount(id).getDetail().getMileage(), 0);
 
         dao.deleteAccount(id);
         assertNull(dao.getLastMileage(today, 0));
@@ -98,10 +98,10 @@ public class DBAccessorTest {
         List totals = dao.getTypeTotals(today, DateRanges.addDays(DateRanges.getToday(), 1).getTime());
         int[] typeInSlot = {5, 2, 9, 3, 4, 10, 8, 6, 11, 1, 7, 12};
         for (int slot = 0; slot < 12; slot++) {
-            assertEquals("slot " + slot, typeInSlot[slot], ((Option) totals.get(slot)).getCount());
+            assertEquals("slot " + slot, typeInSlot[slot], ((Option) totals.get(slot)).getTypeId());
         }
         Option first = (Option) totals.get(0);
-        assertEquals("保养 50.0 true", first.getLabel() + " " + first.getValue() + " " + first.getSelected());
+        assertEquals("保养 50.0 true", first.getName() + " " + first.getAmount() + " " + first.getSelected());
         assertFalse(((Option) totals.get(11)).getSelected());
     }
 

@@ -28,9 +28,9 @@ public class FuelCalculatorTest {
     private static void assertGroups(List<Plan> groups, String[] titles, double[] quantities, double[] averages) {
         assertEquals(titles.length, groups.size());
         for (int i = 0; i < titles.length; i++) {
-            assertEquals(titles[i], groups.get(i).getName());
-            assertEquals(quantities[i], groups.get(i).getPrice(), 0.001);
-            assertEquals(averages[i], groups.get(i).getTotal(), 0.001);
+            assertEquals(titles[i], groups.get(i).getTimeTitle());
+            assertEquals(quantities[i], groups.get(i).getQuantity(), 0.001);
+            assertEquals(averages[i], groups.get(i).getAverage(), 0.001);
         }
     }
 

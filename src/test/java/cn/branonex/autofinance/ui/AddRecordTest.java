@@ -109,16 +109,16 @@ public class AddRecordTest {
 
     static RecordInfo record(long time, int type, double amount, double mileage) {
         RecordInfo info = new RecordInfo();
-        info.setCreateTime(time);
-        info.setUpdateTime(time + (long) amount);
-        info.setType(type);
+        info.setTime(time);
+        info.setCreated(time + (long) amount);
+        info.setTypeId(type);
         info.setAmount(amount);
-        info.setTitle("");
+        info.setPics("");
         if (type == 1) {
             Detail detail = new Detail();
-            detail.setIncome(mileage);
-            detail.setExpense(6);
-            detail.setBalance(amount / 6);
+            detail.setMileage(mileage);
+            detail.setPrice(6);
+            detail.setQuantity(amount / 6);
             info.setDetail(detail);
         }
         return info;
@@ -161,9 +161,9 @@ public class AddRecordTest {
         assertEquals("￥8.00", rowText(0, "row_tag_3"));
         assertEquals("￥8.00", daily.totalText.getText().toString());
         RecordInfo saved = (RecordInfo) daily.records.get(0);
-        assertEquals(3, saved.getType());
-        assertEquals("洗车", saved.getRemark());
-        assertEquals(photo, saved.getTitle());
+        assertEquals(3, saved.getTypeId());
+        assertEquals("洗车", saved.getNote());
+        assertEquals(photo, saved.getPics());
     }
 
     @Test
@@ -209,8 +209,8 @@ public class AddRecordTest {
         tap(add, R.id.dateText, R.id.appendOneButton, R.id.appendZeroButton, R.id.appendZeroButton, R.id.appendZeroButton);
         tap(add, R.id.ratioText1, R.id.digit6Button, R.id.rightButton);
         backToDaily(add);
-        Detail fill = new DBAccessor(tabs).getAccount(((RecordInfo) daily.records.get(0)).getStatus()).getDetail();
-        assertEquals("1000.0 6.0 6.0", fill.getIncome() + " " + fill.getExpense() + " " + fill.getBalance());
+        Detail fill = new DBAccessor(tabs).getAccount(((RecordInfo) daily.records.get(0)).getId()).getDetail();
+        assertEquals("1000.0 6.0 6.0", fill.getMileage() + " " + fill.getPrice() + " " + fill.getQuantity());
     }
 
     @Test
@@ -231,9 +231,9 @@ public class AddRecordTest {
 
         assertEquals(CategoryResources.getNameAndIcon(1).first, rowText(0, "row_tag_2"));
         assertEquals("￥360.00", rowText(0, "row_tag_3"));
-        RecordInfo saved = new DBAccessor(tabs).getAccount(((RecordInfo) daily.records.get(0)).getStatus());
-        assertEquals(1500, saved.getDetail().getIncome(), 0);
-        assertEquals(60, saved.getDetail().getBalance(), 0);
+        RecordInfo saved = new DBAccessor(tabs).getAccount(((RecordInfo) daily.records.get(0)).getId());
+        assertEquals(1500, saved.getDetail().getMileage(), 0);
+        assertEquals(60, saved.getDetail().getQuantity(), 0);
         AppTestSupport.awaitFuelCalculation(tabs);
         assertTrue(count("GASUPGROUP") > 0);
     }

@@ -45,13 +45,13 @@ public class DailyListTest {
 
     static void add(int type, double amount, Date day, long created) {
         RecordInfo r = new RecordInfo();
-        r.setType(type);
+        r.setTypeId(type);
         r.setAmount(amount);
-        r.setCreateTime(day.getTime());
-        r.setUpdateTime(created);
-        r.setExpireTime(created);
-        r.setTitle("");
-        r.setRemark("");
+        r.setTime(day.getTime());
+        r.setCreated(created);
+        r.setUpdated(created);
+        r.setPics("");
+        r.setNote("");
         new DBAccessor(RuntimeEnvironment.getApplication()).insertAccount(r);
     }
 

@@ -100,6 +100,6 @@ public class PhotoViewerTest {
         assertTrue(removed.exists());
         AddRecordTest.tap(edit, R.id.rightButton);
         assertFalse(removed.exists());
-        assertEquals(kept, new DBAccessor(edit).getAccount(edit.accountId).getTitle());
+        assertEquals(kept, new DBAccessor(edit).getAccount(edit.accountId).getPics());
     }
 }

@@ -44,10 +44,10 @@ public class ReportTest {
 
     private static void insert(DBAccessor db, int type, double amount, long time) {
         RecordInfo record = new RecordInfo();
-        record.setType(type);
+        record.setTypeId(type);
         record.setAmount(amount);
-        record.setCreateTime(time);
-        record.setUpdateTime(time);
+        record.setTime(time);
+        record.setCreated(time);
         db.insertAccount(record);
     }
 
@@ -94,9 +94,9 @@ public class ReportTest {
         TextView firstName = (TextView) first.findViewWithTag("row_tag_2");
         assertEquals("停车", firstName.getText().toString());
         assertEquals(Color.WHITE, firstName.getCurrentTextColor());
-        assertEquals(55, ((Option) grid.getItem(0)).getValue(), 0.001);
-        assertEquals("洗车", ((Option) grid.getItem(3)).getLabel());
-        assertEquals(25, ((Option) grid.getItem(3)).getValue(), 0.001);
+        assertEquals(55, ((Option) grid.getItem(0)).getAmount(), 0.001);
+        assertEquals("洗车", ((Option) grid.getItem(3)).getName());
+        assertEquals(25, ((Option) grid.getItem(3)).getAmount(), 0.001);
         assertFalse(((Option) grid.getItem(1)).getSelected());
 
         // The previous month has no records: the empty view instead of a chart, total 0.
