@@ -88,7 +88,7 @@ public class AddActivity extends Activity {
     LinearLayout typeLayout;
     int type;
     int accountId = 0;
-    int pageIndex = 0;
+    int pendingOperator = 0;
     String defaultValue = "0";
     double total = 0.0d;
     long date;

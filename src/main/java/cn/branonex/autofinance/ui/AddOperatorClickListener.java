@@ -14,14 +14,12 @@ class AddOperatorClickListener implements View.OnClickListener {
    public void onClick(View view) {
       // 101 marks a pending addition. The operator is taken only when it is not already pending
       // and total is 0.
-      if(this.activity.pageIndex != 101) {
+      if(this.activity.pendingOperator != 101) {
          if(this.activity.total == 0.0D) {
-            this.activity.pageIndex = 101;
-            AddActivity target = this.activity;
-            String shown = this.activity.focusedView.getText().toString();
+            this.activity.pendingOperator = 101;
             // The shown amount becomes the first operand, and entry restarts at "0" for the
             // second.
-            target.total = Double.valueOf(shown).doubleValue();
+            this.activity.total = Double.valueOf(this.activity.focusedView.getText().toString());
             this.activity.defaultValue = "0";
             this.activity.actionButton.setText("=");
          }

@@ -15,7 +15,7 @@ class ClearAmountClickListener implements View.OnClickListener {
       // Resets the pending operator, total and entry together, so the operator listeners accept
       // input again.
       this.activity.total = 0.0D;
-      this.activity.pageIndex = 0;
+      this.activity.pendingOperator = 0;
       this.activity.defaultValue = "0";
       this.activity.focusedView.setText("0.00");
       this.activity.actionButton.setText("OK");

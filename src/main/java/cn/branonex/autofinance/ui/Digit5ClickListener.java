@@ -1,7 +1,6 @@
 package cn.branonex.autofinance.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.Locale;
 
@@ -20,17 +19,10 @@ class Digit5ClickListener implements View.OnClickListener {
          int dotIndex = this.activity.defaultValue.indexOf(".");
          // at most two digits after the decimal point
          if(dotIndex == -1 || this.activity.defaultValue.length() - dotIndex <= 2) {
-            AddActivity target = this.activity;
-            String current = target.defaultValue;
-            target.defaultValue = (new StringBuilder(String.valueOf(current))).append("5").toString();
-            TextView amountView = this.activity.focusedView;
-            String format = "%.2f";
-            Object[] formatArgs = new Object[1];
-            String entered = this.activity.defaultValue;
+            this.activity.defaultValue += "5";
             // The display shows the typed text parsed and rounded to two places, so "12.3" shows
             // "12.30".
-            formatArgs[0] = Double.valueOf(Double.valueOf(entered).doubleValue());
-            amountView.setText(String.format(Locale.CHINA, format, formatArgs));
+            this.activity.focusedView.setText(String.format(Locale.CHINA, "%.2f", Double.valueOf(this.activity.defaultValue)));
             this.activity.recalculate();
          }
       }

@@ -1,7 +1,6 @@
 package cn.branonex.autofinance.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.Locale;
 
@@ -16,7 +15,7 @@ class EqualsClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // With no pending operator, this acts as OK by clicking focusedView.
-      if(this.activity.pageIndex == 0) {
+      if(this.activity.pendingOperator == 0) {
          this.activity.focusedView.performClick();
       } else {
          double operand;
@@ -25,28 +24,18 @@ class EqualsClickListener implements View.OnClickListener {
          if(this.activity.defaultValue.equals("0")) {
             operand = this.activity.total;
          } else {
-            String entered = this.activity.defaultValue;
-            operand = Double.valueOf(entered).doubleValue();
+            operand = Double.valueOf(this.activity.defaultValue);
          }
 
-         if(this.activity.pageIndex == 101) {
-            TextView sumView = this.activity.focusedView;
-            String sumFormat = "%.2f";
-            Object[] sumArgs = new Object[1];
-            double total = this.activity.total;
-            sumArgs[0] = Double.valueOf(total + operand);
-            sumView.setText(String.format(Locale.CHINA, sumFormat, sumArgs));
-         } else if(this.activity.pageIndex == 102) {
-            TextView differenceView = this.activity.focusedView;
-            String differenceFormat = "%.2f";
-            Object[] differenceArgs = new Object[1];
-            differenceArgs[0] = Double.valueOf(this.activity.total - operand);
-            differenceView.setText(String.format(Locale.CHINA, differenceFormat, differenceArgs));
+         if(this.activity.pendingOperator == 101) {
+            this.activity.focusedView.setText(String.format(Locale.CHINA, "%.2f", this.activity.total + operand));
+         } else if(this.activity.pendingOperator == 102) {
+            this.activity.focusedView.setText(String.format(Locale.CHINA, "%.2f", this.activity.total - operand));
          }
 
          // Resetting total to 0 lets the operator listeners accept the next operation.
          this.activity.total = 0.0D;
-         this.activity.pageIndex = 0;
+         this.activity.pendingOperator = 0;
          this.activity.actionButton.setText("OK");
       }
 

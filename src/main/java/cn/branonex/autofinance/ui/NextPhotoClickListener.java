@@ -1,7 +1,6 @@
 package cn.branonex.autofinance.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 class NextPhotoClickListener implements View.OnClickListener {
    final PhotoDetailActivity activity;
@@ -23,13 +22,8 @@ class NextPhotoClickListener implements View.OnClickListener {
       if(remaining.length == 0) {
          this.activity.prevButton.performClick();
       } else {
-         TextView indicator = this.activity.pageIndicator;
-         String format = "%d of %d";
-         Object[] formatArgs = new Object[2];
          // The indicator is 1-based: position 0 with 3 pictures remaining shows "1 of 3".
-         formatArgs[0] = Integer.valueOf(this.activity.position + 1);
-         formatArgs[1] = Integer.valueOf(remaining.length);
-         indicator.setText(String.format(format, formatArgs));
+         this.activity.pageIndicator.setText(String.format("%d of %d", this.activity.position + 1, remaining.length));
       }
 
    }

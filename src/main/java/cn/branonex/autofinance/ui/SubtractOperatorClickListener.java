@@ -14,14 +14,12 @@ class SubtractOperatorClickListener implements View.OnClickListener {
    public void onClick(View view) {
       // 102 marks a pending subtraction. The operator is taken only when it is not already pending
       // and total is 0.
-      if(this.activity.pageIndex != 102) {
+      if(this.activity.pendingOperator != 102) {
          if(this.activity.total == 0.0D) {
-            this.activity.pageIndex = 102;
-            AddActivity target = this.activity;
-            String shown = this.activity.focusedView.getText().toString();
+            this.activity.pendingOperator = 102;
             // The shown amount becomes the first operand, and entry restarts at "0" for the
             // second.
-            target.total = Double.valueOf(shown).doubleValue();
+            this.activity.total = Double.valueOf(this.activity.focusedView.getText().toString());
             this.activity.defaultValue = "0";
             this.activity.actionButton.setText("=");
          }
