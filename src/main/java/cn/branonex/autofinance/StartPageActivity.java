@@ -25,7 +25,7 @@ public class StartPageActivity extends Activity {
         // If the file is absent, openOrCreateDatabase creates the databases directory and an empty
         // file, which the asset copy then overwrites.
         if(!db.exists()){
-        	openOrCreateDatabase("autofinance.sqlite", 0, null).close();
+        	openOrCreateDatabase("autofinance.sqlite", MODE_PRIVATE, null).close();
             // Both streams are closed on every path.
             try (InputStream is = getAssets().open("autofinance.sqlite");
                     FileOutputStream os=new FileOutputStream(db)) {

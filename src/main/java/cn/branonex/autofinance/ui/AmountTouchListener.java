@@ -15,9 +15,8 @@ class AmountTouchListener implements View.OnTouchListener {
    public boolean onTouch(View view, MotionEvent event) {
       // On ACTION_UP with divider VISIBLE, focusedView's click is repeated. Returning false leaves
       // the event to other handlers.
-      if(event.getAction() == 1) {
-         int visibility = this.activity.divider.getVisibility();
-         if(visibility == 0) {
+      if(event.getAction() == MotionEvent.ACTION_UP) {
+         if(this.activity.divider.getVisibility() == View.VISIBLE) {
             this.activity.focusedView.performClick();
          }
       }

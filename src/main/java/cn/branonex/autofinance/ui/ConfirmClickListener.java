@@ -1,5 +1,6 @@
 package cn.branonex.autofinance.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,7 +22,7 @@ class ConfirmClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("data", DateRanges.getToday());
         // RESULT_OK with a Date in "data", the same contract DatePickedCallback uses.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

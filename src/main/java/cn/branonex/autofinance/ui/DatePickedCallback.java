@@ -1,5 +1,6 @@
 package cn.branonex.autofinance.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.branonex.autofinance.widget.CalendarDay;
@@ -22,17 +23,16 @@ class DatePickedCallback implements CalendarItemSelectedListener {
     public void onDaySelected(CalendarDay calendarDay) {
         Intent intent = new Intent();
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
-        calendar.set(1, calendarDay.getYear());
-        calendar.set(2, calendarDay.getMonth());
-        calendar.set(5, calendarDay.getDay());
-        // Fields 11, 12, 13 and 14 are hour, minute, second and millisecond. Zeroing them gives
-        // midnight of that day.
-        calendar.set(11, 0);
-        calendar.set(13, 0);
-        calendar.set(12, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.YEAR, calendarDay.getYear());
+        calendar.set(Calendar.MONTH, calendarDay.getMonth());
+        calendar.set(Calendar.DAY_OF_MONTH, calendarDay.getDay());
+        // Zeroing hour, second, minute and millisecond gives midnight of that day.
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         intent.putExtra("data", calendar.getTime());
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package cn.branonex.autofinance.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
@@ -14,7 +15,7 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
    public void onClick(DialogInterface dialog, int which) {
       // Deletes the account, reports RESULT_OK to the caller, then closes this screen.
       this.activity.accountDao.deleteAccount(this.activity.accountId);
-      this.activity.setResult(-1);
+      this.activity.setResult(Activity.RESULT_OK);
       this.activity.finish();
    }
 }

@@ -77,13 +77,13 @@ public class ExpenseFragment extends Fragment {
 		bindViews(view);
 		View contentView = inflater.inflate(R.layout.expense_popup, container, false);
 		tagRow1 = (TextView) contentView.findViewWithTag("tag_row_1");
-		tagRow1.setOnClickListener(new DayRangeClickListener(this));
+		tagRow1.setOnClickListener(new WeekRangeOptionClickListener(this));
 
 		tagRow2 = (TextView) contentView.findViewWithTag("tag_row_2");
-		tagRow2.setOnClickListener(new WeekRangeClickListener(this));
+		tagRow2.setOnClickListener(new MonthRangeOptionClickListener(this));
 
 		tagRow3 = (TextView) contentView.findViewWithTag("tag_row_3");
-		tagRow3.setOnClickListener(new MonthRangeClickListener(this));
+		tagRow3.setOnClickListener(new YearRangeOptionClickListener(this));
 		
 		// The popup holds the three range rows found by tag.
 		menuPopup = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

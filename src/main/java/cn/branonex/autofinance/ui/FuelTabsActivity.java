@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
@@ -53,7 +54,7 @@ public class FuelTabsActivity extends FragmentActivity {
 		this.tagRow3 = (TextView) popupLayout.findViewWithTag("tag_row_3");
 		this.tagRow3.setOnClickListener(new FuelMonthClickListener(this));
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		this.popupWindow = new PopupWindow(popupLayout, -1, -2);
+		this.popupWindow = new PopupWindow(popupLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.popupWindow.setFocusable(true);
 		this.popupWindow.setOutsideTouchable(true);
 		// A transparent background is set so outside touches can dismiss the popup on older

@@ -20,7 +20,7 @@ class KeypadToggleClickListener implements View.OnClickListener {
       // A second click on the selected field hides divider with an animation and resets entry to
       // "0".
       if(view.isSelected()) {
-         this.activity.divider.setVisibility(8);
+         this.activity.divider.setVisibility(View.GONE);
          Animation hideAnimation = AnimationUtils.loadAnimation(view.getContext(), 2130968581);
          this.activity.divider.startAnimation(hideAnimation);
          this.activity.actionButton.setText("OK");
@@ -28,7 +28,7 @@ class KeypadToggleClickListener implements View.OnClickListener {
       } else {
          // Switching fields while divider is shown deselects the old field and restarts entry;
          // divider stays open.
-         if(this.activity.divider.getVisibility() != 8) {
+         if(this.activity.divider.getVisibility() != View.GONE) {
             if(this.activity.focusedView != null) {
                this.activity.focusedView.setSelected(false);
             }
@@ -42,7 +42,7 @@ class KeypadToggleClickListener implements View.OnClickListener {
             InputMethodManager inputManager = (InputMethodManager)this.activity.getSystemService("input_method");
             IBinder windowToken = view.getWindowToken();
             inputManager.hideSoftInputFromWindow(windowToken, 0);
-            this.activity.divider.setVisibility(0);
+            this.activity.divider.setVisibility(View.VISIBLE);
             Animation showAnimation = AnimationUtils.loadAnimation(view.getContext(), 2130968580);
             this.activity.divider.startAnimation(showAnimation);
          }

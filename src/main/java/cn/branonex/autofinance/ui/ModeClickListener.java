@@ -25,11 +25,11 @@ class ModeClickListener implements View.OnClickListener {
       }
 
       if(this.mode == 1) {
-         this.activity.typeLayout.setVisibility(0);
+         this.activity.typeLayout.setVisibility(View.VISIBLE);
          // The scroll is posted 150 ms later so it runs after typeLayout has been made visible.
          this.handler.postDelayed(new ScrollToButtonRunnable(this), 150L);
       } else {
-         this.activity.typeLayout.setVisibility(8);
+         this.activity.typeLayout.setVisibility(View.GONE);
       }
 
       view.setSelected(true);

@@ -18,11 +18,11 @@ class PeriodPopupClickListener implements View.OnClickListener {
         fragment.periodPopup.showAsDropDown(v, 0, 0);
         // All options are dimmed first, then the one matching periodType gets the bright color. An
         // unknown type leaves all of them dim.
-        fragment.dayOptionView.setTextColor(Color.parseColor("#aaaaaa"));
+        fragment.weekOptionView.setTextColor(Color.parseColor("#aaaaaa"));
         fragment.monthOptionView.setTextColor(Color.parseColor("#aaaaaa"));
         fragment.yearOptionView.setTextColor(Color.parseColor("#aaaaaa"));
         if (fragment.periodType == 1) {
-            fragment.dayOptionView.setTextColor(Color.parseColor("#ffffff"));
+            fragment.weekOptionView.setTextColor(Color.parseColor("#ffffff"));
         } else if (fragment.periodType == 2) {
             fragment.monthOptionView.setTextColor(Color.parseColor("#ffffff"));
         } else if (fragment.periodType == 3) {

@@ -150,8 +150,8 @@ public class PhotoDetailActivity extends Activity implements
 		picArray.length));
 		viewPager.setOnPageChangeListener(new PhotoPageListener(this));
 
-		prevButton.setOnClickListener(new PrevPhotoClickListener(this));
-		nextButton.setOnClickListener(new NextPhotoClickListener(this));
+		prevButton.setOnClickListener(new ClosePhotoClickListener(this));
+		nextButton.setOnClickListener(new DeletePhotoClickListener(this));
 	}
 
 	@Override

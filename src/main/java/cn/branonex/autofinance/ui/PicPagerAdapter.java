@@ -49,7 +49,7 @@ class PicPagerAdapter extends PagerAdapter {
    public int getItemPosition(Object object) {
       // Every item returns POSITION_NONE, so notifyDataSetChanged after setPaths rebuilds all
       // pages instead of keeping views of removed pictures.
-      return -2;
+      return POSITION_NONE;
    }
 
    @Override

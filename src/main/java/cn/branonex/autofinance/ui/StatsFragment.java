@@ -39,7 +39,7 @@ public class StatsFragment extends Fragment {
     TextView periodText;
     TextView totalText;
     Button tabsButton;
-    TextView dayOptionView;
+    TextView weekOptionView;
     TextView monthOptionView;
     TextView yearOptionView;
     ImageView prevArrow;
@@ -120,14 +120,14 @@ public class StatsFragment extends Fragment {
         tabsButton.setOnClickListener(new OpenTabsClickListener(this));
 
         View popupView = inflater.inflate(R.layout.popwindow_tx, container, false);
-        dayOptionView = (TextView) popupView.findViewWithTag("tag_row_1");
-        dayOptionView.setOnClickListener(new DayPeriodClickListener(this));
+        weekOptionView = (TextView) popupView.findViewWithTag("tag_row_1");
+        weekOptionView.setOnClickListener(new WeekPeriodClickListener(this));
         monthOptionView = (TextView) popupView.findViewWithTag("tag_row_2");
         monthOptionView.setOnClickListener(new MonthPeriodClickListener(this));
         yearOptionView = (TextView) popupView.findViewWithTag("tag_row_3");
         yearOptionView.setOnClickListener(new YearPeriodClickListener(this));
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        periodPopup = new PopupWindow(popupView, -1, -2);
+        periodPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         periodPopup.setFocusable(true);
         periodPopup.setOutsideTouchable(true);
         // Setting a background, here transparent, lets touches outside dismiss the popup.

@@ -7,11 +7,11 @@ import cn.branonex.autofinance.d.DateRanges;
 /**
  * Switches to rangeType 1 and the current week's range.
  */
-class DayRangeClickListener implements View.OnClickListener {
+class WeekRangeOptionClickListener implements View.OnClickListener {
 	
 	final ExpenseFragment outer;
 	
-	DayRangeClickListener(final ExpenseFragment outer) {
+	WeekRangeOptionClickListener(final ExpenseFragment outer) {
 		this.outer = outer;
 	}
 

@@ -2,10 +2,10 @@ package cn.branonex.autofinance.ui;
 
 import android.view.View;
 
-class NextPhotoClickListener implements View.OnClickListener {
+class DeletePhotoClickListener implements View.OnClickListener {
    final PhotoDetailActivity activity;
 
-   NextPhotoClickListener(PhotoDetailActivity activity) {
+   DeletePhotoClickListener(PhotoDetailActivity activity) {
       super();
       this.activity = activity;
    }

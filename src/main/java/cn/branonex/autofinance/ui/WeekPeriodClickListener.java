@@ -8,10 +8,10 @@ import cn.branonex.autofinance.d.DateRanges;
  * Popup row 1 sets periodType 1, resets to the week from getWeekRange for now, then closes the
  * popup.
  */
-class DayPeriodClickListener implements View.OnClickListener {
+class WeekPeriodClickListener implements View.OnClickListener {
     final StatsFragment fragment;
 
-    DayPeriodClickListener(StatsFragment fragment) {
+    WeekPeriodClickListener(StatsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import cn.branonex.autofinance.d.DateRanges;
 /**
  * Switches to rangeType 2 with the current month's range, then recenters and reloads.
  */
-class WeekRangeClickListener implements View.OnClickListener {
+class MonthRangeOptionClickListener implements View.OnClickListener {
 	
 	final ExpenseFragment outer;
 	
-	WeekRangeClickListener(final ExpenseFragment outer) {
+	MonthRangeOptionClickListener(final ExpenseFragment outer) {
 		this.outer = outer;
 	}
 

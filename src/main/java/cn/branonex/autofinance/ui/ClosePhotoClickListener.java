@@ -2,10 +2,10 @@ package cn.branonex.autofinance.ui;
 
 import android.view.View;
 
-class PrevPhotoClickListener implements View.OnClickListener {
+class ClosePhotoClickListener implements View.OnClickListener {
    final PhotoDetailActivity activity;
 
-   PrevPhotoClickListener(PhotoDetailActivity activity) {
+   ClosePhotoClickListener(PhotoDetailActivity activity) {
       super();
       this.activity = activity;
    }

@@ -7,11 +7,11 @@ import cn.branonex.autofinance.d.DateRanges;
 /**
  * Switches to rangeType 3 with the current year's range, then recenters and reloads.
  */
-class MonthRangeClickListener implements View.OnClickListener {
+class YearRangeOptionClickListener implements View.OnClickListener {
 	
 	final ExpenseFragment outer;
 	
-	MonthRangeClickListener(final ExpenseFragment outer) {
+	YearRangeOptionClickListener(final ExpenseFragment outer) {
 		this.outer = outer;
 	}
 
