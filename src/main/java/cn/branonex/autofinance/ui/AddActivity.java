@@ -594,7 +594,7 @@ public class AddActivity extends Activity {
     public boolean onMenuItemSelected(int featureId, MenuItem item) {
         // Every menu item leads to the delete confirmation. The confirming listener sits on the
         // negative button and cancel on the positive one.
-        new AlertDialog.Builder(this).setTitle("确定删除?").setNegativeButton("确定", new DeleteConfirmListener2(this)).setPositiveButton("取消", null).show();
+        new AlertDialog.Builder(this).setTitle("确定删除?").setNegativeButton("确定", new MenuDeleteConfirmListener(this)).setPositiveButton("取消", null).show();
         return true;
     }
 

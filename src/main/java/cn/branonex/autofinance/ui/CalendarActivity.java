@@ -55,7 +55,7 @@ public class CalendarActivity extends Activity {
         this.titleText.setText(this.calendarView.getCurrentTitle());
         this.prevArrow.setOnClickListener(new PrevMonthClickListener(this));
         this.nextArrow.setOnClickListener(new NextMonthClickListener(this));
-        this.backButton.setOnClickListener(new CancelClickListener2(this));
+        this.backButton.setOnClickListener(new CalendarCancelClickListener(this));
         this.saveButton.setOnClickListener(new ConfirmClickListener(this));
     }
 

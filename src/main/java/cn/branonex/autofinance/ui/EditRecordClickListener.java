@@ -6,10 +6,10 @@ import android.view.View;
 import cn.branonex.autofinance.c.RecordInfo;
 
 class EditRecordClickListener implements View.OnClickListener {
-   final ExpenseRowHolder2 holder;
+   final ExpenseListRowHolder holder;
    private final RecordInfo record;
 
-   EditRecordClickListener(ExpenseRowHolder2 holder, RecordInfo record) {
+   EditRecordClickListener(ExpenseListRowHolder holder, RecordInfo record) {
       this.holder = holder;
       this.record = record;
    }

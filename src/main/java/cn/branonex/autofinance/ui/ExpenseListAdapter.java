@@ -12,7 +12,7 @@ import cn.branonex.autofinance.c.RecordInfo;
 
 /**
  * Expense rows use the view-holder pattern: each inflated acc_row_expense view keeps its
- * ExpenseRowHolder2 in its tag.
+ * ExpenseListRowHolder in its tag.
  */
 class ExpenseListAdapter extends ArrayAdapter<RecordInfo> {
    final ListDetailActivity activity;
@@ -26,15 +26,15 @@ class ExpenseListAdapter extends ArrayAdapter<RecordInfo> {
 
    @Override
    public View getView(int position, View convertView, ViewGroup parent) {
-      ExpenseRowHolder2 holder = null;
+      ExpenseListRowHolder holder = null;
       if (convertView == null) {
          convertView = View.inflate(this.context,
                R.layout.acc_row_expense, null);
 
-         holder = new ExpenseRowHolder2(activity, convertView);
+         holder = new ExpenseListRowHolder(activity, convertView);
          convertView.setTag(holder);
       } else {
-         holder = (ExpenseRowHolder2) convertView.getTag();
+         holder = (ExpenseListRowHolder) convertView.getTag();
       }
 
       // Binding runs for new and recycled views alike, so stale content is always overwritten.

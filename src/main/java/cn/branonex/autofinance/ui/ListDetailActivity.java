@@ -145,7 +145,7 @@ public class ListDetailActivity extends Activity {
 		listView.setAdapter(adapter);
 		prevArrow.setOnClickListener(new PrevDateClickListener(this));
 		nextArrow.setOnClickListener(new NextDateClickListener(this));
-		backButton.setOnClickListener(new FinishClickListener2(this));
+		backButton.setOnClickListener(new ListDetailFinishClickListener(this));
 
 		// Runs last because it notifies the adapter and fills views that are set up above.
 		refreshData();

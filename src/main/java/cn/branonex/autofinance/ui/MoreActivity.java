@@ -63,7 +63,7 @@ public class MoreActivity extends Activity {
 		setContentView(R.layout.activity_more);
 		// Must run before the listeners are attached, because it fills the button fields.
 		initViews();
-		shareButton.setOnClickListener(new ShareClickListener2(this));
+		shareButton.setOnClickListener(new ShareAppClickListener(this));
 		feedbackButton.setOnClickListener(new FeedbackClickListener(this));
 		rateButton.setOnClickListener(new RateClickListener(this));
 		updateButton.setOnClickListener(new UpdateClickListener(this));

@@ -8,11 +8,11 @@ import android.view.View;
 import cn.branonex.autofinance.c.RecordInfo;
 
 class RowLongClickListener implements View.OnLongClickListener {
-   final ExpenseRowHolder2 holder;
+   final ExpenseListRowHolder holder;
    private final Context context;
    private final RecordInfo record;
 
-   RowLongClickListener(ExpenseRowHolder2 holder, Context context , RecordInfo record) {
+   RowLongClickListener(ExpenseListRowHolder holder, Context context , RecordInfo record) {
       this.holder = holder;
       this.context = context;
       this.record = record;

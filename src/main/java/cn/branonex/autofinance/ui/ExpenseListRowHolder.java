@@ -14,7 +14,7 @@ import cn.branonex.autofinance.d.CategoryResources;
  * Holds one expense row's views, looked up lazily by tag and cached for as long as the recycled
  * row lives.
  */
-class ExpenseRowHolder2 {
+class ExpenseListRowHolder {
    private View rowView = null;
    ImageView iconView = null;
    TextView titleView = null;
@@ -22,7 +22,7 @@ class ExpenseRowHolder2 {
    TextView amountView = null;
    final ListDetailActivity activity;
 
-   ExpenseRowHolder2(ListDetailActivity activity, View rowView) {
+   ExpenseListRowHolder(ListDetailActivity activity, View rowView) {
       this.activity = activity ;
       this.rowView = rowView;
    }

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes ListDetailActivity, returning any result set earlier, such as RESULT_OK from a delete
  * prompt.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class ListDetailFinishClickListener implements View.OnClickListener {
    final ListDetailActivity activity;
-   FinishClickListener2(ListDetailActivity activity) {
+   ListDetailFinishClickListener(ListDetailActivity activity) {
       this.activity = activity;
    }
    

@@ -2,10 +2,10 @@ package cn.branonex.autofinance.ui;
 
 import android.view.View;
 
-class CancelClickListener2 implements View.OnClickListener {
+class CalendarCancelClickListener implements View.OnClickListener {
     final CalendarActivity activity;
 
-    CancelClickListener2(CalendarActivity activity) {
+    CalendarCancelClickListener(CalendarActivity activity) {
         this.activity = activity;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Shares a fixed promotional text through MoreActivity.shareText, titled "分享".
  */
-class ShareClickListener2 implements View.OnClickListener {
+class ShareAppClickListener implements View.OnClickListener {
    final MoreActivity activity;
-   ShareClickListener2(MoreActivity activity) {
+   ShareAppClickListener(MoreActivity activity) {
       this.activity = activity;
    }
 

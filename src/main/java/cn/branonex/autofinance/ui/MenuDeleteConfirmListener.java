@@ -3,10 +3,10 @@ package cn.branonex.autofinance.ui;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+class MenuDeleteConfirmListener implements DialogInterface.OnClickListener {
    final AddActivity activity;
 
-   DeleteConfirmListener2(AddActivity activity) {
+   MenuDeleteConfirmListener(AddActivity activity) {
       super();
       this.activity = activity;
    }
