@@ -183,7 +183,7 @@ public class FuelCalculator {
 		for (int i = 0; i < records.size(); i ++) {
 			RecordInfo record = records.get(i);
 			Detail detail = record.getDetail();
-			// No later fill can close a segment for the last record, so its total is -1, meaning
+			// No later fill can close a segment for the last record, so its average is -1, meaning
 			// no consumption figure.
 			if (i == records.size() - 1) {
 				Plan entry = new Plan();
@@ -224,8 +224,8 @@ public class FuelCalculator {
 		groups = groupByPeriod(Granularity.Month, entries);
 		saveGroups(groups, Granularity.Month);
 		
-		// minDay and maxDay track the lowest and highest mileage.
-		double maxDay = Integer.MIN_VALUE, minDay = Integer.MAX_VALUE;
+		// minMileage and maxMileage track the lowest and highest mileage.
+		double maxMileage = Integer.MIN_VALUE, minMileage = Integer.MAX_VALUE;
 		
 		double totalAmount = 0;
 		double totalFunit = 0;
@@ -247,8 +247,8 @@ public class FuelCalculator {
 				if (maxDate == 0) maxDate = detail.getTime();
 				else if ((detail.getTime() - maxDate) > 0) maxDate = detail.getTime();
 				
-				if (!((detail.getMileage() - minDay) > 0)) minDay = detail.getMileage();
-				if ((detail.getMileage() - maxDay) > 0) maxDay = detail.getMileage();
+				if (!((detail.getMileage() - minMileage) > 0)) minMileage = detail.getMileage();
+				if ((detail.getMileage() - maxMileage) > 0) maxMileage = detail.getMileage();
 				
 				totalQunit += detail.getPrice();
 				// The first record's quantity and amount are left out of the totals. Its price
@@ -267,8 +267,8 @@ public class FuelCalculator {
 			// Whole days, truncated: 10.9 days gives 10.
 			dateDay = (int) ((maxDate - minDate) / (24 * 60 * 60 * 1000));
 		}
-		if (maxDay > minDay) {
-			totalDunit = maxDay - minDay;
+		if (maxMileage > minMileage) {
+			totalDunit = maxMileage - minMileage;
 			if(dateDay > 0){
 				averageDunit = totalDunit / dateDay;
 			}
@@ -393,9 +393,9 @@ public class FuelCalculator {
 				totalMilage += entry.getAmount();
 			}
 			double avgTotal = 0; 
-			// This is the quantity-weighted average over entries that have a real total. For
+			// This is the quantity-weighted average over entries that have a real average. For
 			// example, 8 at quantity 20 and 10 at quantity 30 give 8*0.4 + 10*0.6 = 9.2. The
-			// result is -1 when those entries' summed cost is 0.
+			// result is -1 when those entries' summed amount is 0.
 			if (totalRMilage == 0) {
 				avgTotal = -1;
 			}else{

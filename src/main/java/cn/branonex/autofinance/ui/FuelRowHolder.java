@@ -37,7 +37,7 @@ class FuelRowHolder {
       getUnitPriceView().setText(String.format("%.2f元/升", account
             .getAmount()/account.getQuantity()));
 
-      // A total of -1 marks a group without a consumption figure and shows dashes instead.
+      // An average of -1 marks a group without a consumption figure and shows dashes instead.
       if (account.getAverage() == -1) {
          getConsumptionView().setText("-- 升/百公里");
       } else {

@@ -131,7 +131,7 @@ public class FuelStatsFragment extends Fragment {
       List<Long> weeks = new ArrayList<Long>();
       for (int i = 0; i < gss.size(); i++) {
          Plan info = gss.get(i);
-         // Groups with total -1 are skipped; values and weeks grow together, so a domain index
+         // Groups with average -1 are skipped; values and weeks grow together, so a domain index
          // picks the matching end time.
          if (info.getAverage() != -1) {
             values.add(info.getAverage());
