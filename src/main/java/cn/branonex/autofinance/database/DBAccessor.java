@@ -20,6 +20,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import chart.core.model.CategoryData;
+import chart.core.renderer.ChartRenderer;
+import chart.core.renderer.SliceRenderer;
+
 /**
  * Every method opens the shared database on demand, and the TIME bounds are bound as decimal
  * strings of long values.
@@ -153,16 +157,16 @@ public class DBAccessor {
 		
 		if(total!=0){
 		
-			chart.core.model.CategoryData aseires = new chart.core.model.CategoryData("");
-			chart.core.renderer.ChartRenderer pr = new chart.core.renderer.ChartRenderer();
-			pr.setZoomButtonsVisible(false);
-			pr.setShowLabels(true);
-			pr.setShowLegend(false);
-			pr.setAntialiasing(true);
-			pr.setZoomEnabled(false);
-			pr.setPanEnabled(false);
-			pr.setClickEnabled(false);
-			pr.setLabelsTextSize(16.0F);
+			CategoryData series = new CategoryData("");
+			ChartRenderer renderer = new ChartRenderer();
+			renderer.setZoomButtonsVisible(false);
+			renderer.setShowLabels(true);
+			renderer.setShowLegend(false);
+			renderer.setAntialiasing(true);
+			renderer.setZoomEnabled(false);
+			renderer.setPanEnabled(false);
+			renderer.setClickEnabled(false);
+			renderer.setLabelsTextSize(16.0F);
 			// Ascending sum order; labels and colours below follow this same row order.
 			Cursor statics = sqLiteDatabase.rawQuery("SELECT TYPEID,count(TYPEID) as cot,sum(AMOUNT) as su from account "+
 													 " where time >= ? and time < ? group by TYPEID ORDER BY su ", 
@@ -173,16 +177,16 @@ public class DBAccessor {
 				double data = statics.getDouble(2);
 				// A share of exactly 100 is labelled "100%"; otherwise one decimal, e.g. 25 of 80
 				// gives "31.3%".
-				if((data/total)*100==100) aseires.add("100%", data);
-				else aseires.add(String.format("%2.1f%%",(data/total)*100), data);			
-				chart.core.renderer.SliceRenderer pri = new chart.core.renderer.SliceRenderer();
-				pri.setColor(CategoryResources.getColor(statics.getInt(0)));
+				if((data/total)*100==100) series.add("100%", data);
+				else series.add(String.format("%2.1f%%",(data/total)*100), data);			
+				SliceRenderer sliceRenderer = new SliceRenderer();
+				sliceRenderer.setColor(CategoryResources.getColor(statics.getInt(0)));
 				// One colour per row in the same loop, so the nth colour matches the nth value.
-				pr.addSliceRenderer(pri);
+				renderer.addSliceRenderer(sliceRenderer);
 			}
 			statics.close();	
 			
-			return new Pair(aseires,pr);
+			return new Pair(series,renderer);
 		
 		}else return null;
 		
