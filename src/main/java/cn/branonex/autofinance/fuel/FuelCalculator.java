@@ -224,7 +224,6 @@ public class FuelCalculator {
 		groups = groupByPeriod(Granularity.Month, entries);
 		saveGroups(groups, Granularity.Month);
 		
-		// minMileage and maxMileage track the lowest and highest mileage.
 		double maxMileage = Integer.MIN_VALUE, minMileage = Integer.MAX_VALUE;
 		
 		double totalAmount = 0;
